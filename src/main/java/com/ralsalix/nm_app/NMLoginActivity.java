@@ -569,8 +569,7 @@ public class NMLoginActivity extends AppCompatActivity implements View.OnClickLi
                             finish();
                             overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
                         }
-                    }
-                    if(usertype.equals("ANM")){
+                    }else if(usertype.equals("ANM")){
                         participantJson = new JSONArray(jsonResult);
                         for(int j=0;j<participantJson.length();j++){
                             JSONObject userJson = participantJson.getJSONObject(j);
@@ -606,8 +605,7 @@ public class NMLoginActivity extends AppCompatActivity implements View.OnClickLi
                             finish();
                             overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
                         }
-                    }
-                    if(usertype.equals("NBSU")){
+                    }else if(usertype.equals("NBSU")){
                         participantJson = new JSONArray(jsonResult);
                         for(int j=0;j<participantJson.length();j++){
                             JSONObject userJson = participantJson.getJSONObject(j);
