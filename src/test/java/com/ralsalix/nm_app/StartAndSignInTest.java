@@ -39,6 +39,7 @@ public class StartAndSignInTest extends AppTest {
         assertEquals("NM01", preferences.getNmCode());
         assertEquals("Asha Kumari", preferences.getNm_NAME());
 
+        preferences.setIsLogin(false);
         signIn("ne1", "ne@123");
         assertEquals("NE", preferences.getUserType());
         assertEquals("NE01", preferences.getNmCode());
@@ -53,7 +54,7 @@ public class StartAndSignInTest extends AppTest {
         click(login.getWindow().getDecorView(), R.id.nm_login);
         waitFor(() -> shows(login, "Incorrect username or password"));
         assertFalse(new SharedPreferencesUtility(login).getIsLogin());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(started(login));
     }
 
     @Test
@@ -64,6 +65,6 @@ public class StartAndSignInTest extends AppTest {
         settle();
         // The request would clear the button's text while it runs.
         assertEquals(login.getString(R.string.login), ((TextView) login.findViewById(R.id.nm_login)).getText().toString());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(started(login));
     }
 }
