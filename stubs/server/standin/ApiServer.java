@@ -256,11 +256,15 @@ public class ApiServer {
     private String mappedStaff(JSONObject q, boolean nbsu) throws JSONException {
         String d = s(q, "distcode"), b = s(q, "blockcode");
         if (d.isEmpty() && b.isEmpty()) return "-4";
-        return staffRows(filter(table("staff"), st -> {
+        List<JSONObject> found = filter(table("staff"), st -> {
             JSONObject f = find(table("facilities"), "facilitycode", s(st, "facilitycode"));
             return f != null && !s(st, "facilitycode").isEmpty() && (d.isEmpty() || d.equals(s(st, "distcode")))
                     && (b.isEmpty() || b.equals(s(f, "blockcode"))) && (!nbsu || "NBSU".equals(s(f, "facility_program_type")));
-        }));
+        });
+        // Staff of one facility come together.
+        found.sort((x, y) -> name("facilities", "facilitycode", s(x, "facilitycode"), "facilityname")
+                .compareTo(name("facilities", "facilitycode", s(y, "facilitycode"), "facilityname")));
+        return staffRows(found);
     }
 
     private String staffRows(List<JSONObject> staff) throws JSONException {
@@ -276,9 +280,12 @@ public class ApiServer {
     private String staffFacility(JSONObject q, boolean map) throws JSONException {
         if (blank(q, "staffid", "ehrmscode") || (map && blank(q, "facilitycode"))) return "-2";
         JSONObject st = find(where(table("staff"), q, "staffid", "ehrmscode"), "staffid", s(q, "staffid"));
-        if (st == null || (map && find(table("facilities"), "facilitycode", s(q, "facilitycode")) == null)) return "-4";
-        if (map && !s(st, "facilitycode").isEmpty()) return "-1";
+        JSONObject f = find(table("facilities"), "facilitycode", s(q, "facilitycode"));
+        if (st == null || (map && f == null)) return "-4";
         if (!map && s(st, "facilitycode").isEmpty()) return "-2";
+        // A facility is filled once as many other staff members hold it as it has posts.
+        if (map && filter(table("staff"), o -> o != st && s(o, "facilitycode").equals(s(f, "facilitycode"))).size()
+                >= Integer.parseInt(s(f, "posts"))) return "-1";
         st.put("facilitycode", map ? s(q, "facilitycode") : "");
         return "2";
     }
@@ -388,9 +395,8 @@ public class ApiServer {
     }
 
     private String removeMfr(JSONObject q) {
-        String code = s(q, "mfrcode"), nm = s(q, "nmcode");
-        table("mfrs").removeIf(m -> !"1".equals(s(m, "complete"))
-                && (code.isEmpty() ? !nm.isEmpty() && s(m, "nmcode").equals(nm) : s(m, "mfrid").equals(code)));
+        String code = s(q, "mfrcode");
+        table("mfrs").removeIf(m -> !"1".equals(s(m, "complete")) && s(m, "mfrid").equals(code));
         return "2";
     }
 
@@ -465,7 +471,8 @@ public class ApiServer {
         if (blank(q, "skill")) return "[]";
         String level = s(q, "leveltype");
         Map<String, JSONObject> latest = new LinkedHashMap<>();
-        for (JSONObject r : where(table("scores"), q, "distcode", "blockcode", "skilltype", "skill")) {
+        // A block lies in one district; an NBSU user's stored district need not be the picked block's.
+        for (JSONObject r : where(table("scores"), q, s(q, "blockcode").isEmpty() ? "distcode" : "blockcode", "skilltype", "skill")) {
             JSONObject st = find(table("staff"), "staffid", s(r, "staffid"));
             String des = st == null ? "" : s(st, "designation");
             if (level.equals("All Staff Nurses") && !des.equalsIgnoreCase("Staff Nurse")) continue;
@@ -496,7 +503,7 @@ public class ApiServer {
 
     // ---- shared helpers ----
 
-    private List<JSONObject> table(String name) {
+    public List<JSONObject> table(String name) {
         return db.get(name);
     }
 

@@ -112,6 +112,7 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
     }
 
     public void synData(Context context, DatabaseHandler db_handler) {
+        sharedPreferencesUtility = new SharedPreferencesUtility(context);
 
         if (new IsInternet().isInternetAvailable(context)) {
             exportDB(context);
@@ -182,7 +183,7 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
         ArrayList<TwoMFRModel> two = db_handler.fetchTwo();
         ArrayList<ThreeMFRModel> three = db_handler.fetchThree();
 
-        if (mentoring_updates.size() <= 0 && (one.size() <= 0 || two.size() <= 0 || three.size() <= 0)) {
+        if (mentoring_updates.size() <= 0 && db_handler.fetchVhndChecklistModel().size() <= 0 && (one.size() <= 0 || two.size() <= 0 || three.size() <= 0)) {
             NMDashboard.sync_image.setVisibility(View.VISIBLE);
             NMDashboard.not_sync_image.setVisibility(View.GONE);
             NMDashboard.sync_now.setVisibility(View.GONE);
@@ -211,6 +212,7 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
             this.one_mfr_model = one_mfr_model;
             this.index = index;
             this.one_mfr_unique_id = one_mfr_unique_id;
+            SyncBroadCostReceiver.this.one_mfr_unique_id = one_mfr_unique_id;
             this.db_handler = db_handler;
         }
 
@@ -375,8 +377,8 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
         public void reSubmission() {
 
             db_handler.deleteRecordFromMFROne(one_mfr_unique_id);
-            db_handler.deleteRecordFromMFRTwo(two_mfr_unique_id);
-            db_handler.deleteRecordFromMFRThree(three_mfr_unique_id);
+            db_handler.deleteRecordFromMFRTwo(db_handler.fetchTwo().get(0).two_unique_id);
+            db_handler.deleteRecordFromMFRThree(db_handler.fetchThree().get(0).three_unique_id);
 
             ArrayList<OneMFRModel> one = db_handler.fetchOne();
             if (one.size() > 0) {
@@ -616,12 +618,10 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
         protected void onPostExecute(String result) {
             if (result != null) {
                 if (result.equals("-5")) {
-                    String mfrcode_get = sharedPreferencesUtility.getMfrCodeGet();
                     new PostRemoveDataMFRAsyncTeas(context, mfrcode_get).execute();
                     Toast.makeText(context, "All the fields are mandatory, Please ensure that they are filled before submitting", Toast.LENGTH_LONG).show();
                 } else if (result.equals("-3")) {
                     Toast.makeText(context, "Server not responding please try again", Toast.LENGTH_LONG).show();
-                    String mfrcode_get = sharedPreferencesUtility.getMfrCodeGet();
                     new PostRemoveDataMFRAsyncTeas(context, mfrcode_get).execute();
                 } else if (!result.equals("")) {
                     try {
@@ -848,12 +848,10 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
         @Override
         protected void onPostExecute(String result) {
             if (result.equals("-5")) {
-                String mfrcode_get = sharedPreferencesUtility.getMfrCodeGet();
                 new PostRemoveDataMFRAsyncTeas(context, mfrcode_get).execute();
                 Toast.makeText(context, "All the fields are mandatory, please ensure that they are filled before submitting", Toast.LENGTH_LONG).show();
             } else if (result.equals("-3")) {
                 Toast.makeText(context, "Server not responding please try again", Toast.LENGTH_LONG).show();
-                String mfrcode_get = sharedPreferencesUtility.getMfrCodeGet();
                 new PostRemoveDataMFRAsyncTeas(context, mfrcode_get).execute();
 
             } else if (result.equals("2")) {
@@ -861,7 +859,6 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
                 Toast.makeText(context, "MFR submitted successfully!", Toast.LENGTH_LONG).show();
 
             } else {
-                String mfrcode_get = sharedPreferencesUtility.getMfrCodeGet();
                 new PostRemoveDataMFRAsyncTeas(context, mfrcode_get).execute();
                 Toast.makeText(context, "Server not respond, Please try later", Toast.LENGTH_LONG).show();
                 changeSyncIconColor(db_handler);

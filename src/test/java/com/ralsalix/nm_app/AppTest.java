@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.BindException;
 import java.util.concurrent.Callable;
 
 import standin.ApiServer;
@@ -37,7 +38,18 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ApiServer.start(8089);
+        // Other test runs on this machine take turns at the port.
+        long end = System.currentTimeMillis() + 900000;
+        while (server == null) {
+            try {
+                server = ApiServer.start(8089);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
         // A device has these settings; Robolectric starts without them.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, "1");
         // Robolectric's networks have no type names, which a device's always have.
