@@ -1631,6 +1631,7 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
                     Toast.makeText(getActivity(), "Please fill Question No. 4.", Toast.LENGTH_SHORT).show();
                 } else {
                     is_question_four_strs = false;
+                    is_question_three_strs = false;
                 }
             } else if (question_two_str.equals("Manual")) {
                 is_question_two_strs = false;
@@ -1640,9 +1641,11 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
                     Toast.makeText(getActivity(), "Please fill Question No. 3.", Toast.LENGTH_SHORT).show();
                 } else {
                     is_question_three_strs = false;
+                    is_question_four_strs = false;
                 }
             }
         } else {
+            is_question_two_strs = false;
             is_question_three_strs = false;
             is_question_four_strs = false;
         }
