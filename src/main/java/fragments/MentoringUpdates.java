@@ -305,11 +305,11 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
                     if (type_of_facility_str.equals("")) {
                         Toast.makeText(getActivity(), "Please select Facility Type", Toast.LENGTH_SHORT).show();
                     } else {
-                        // NM users pick from facilityNameModels. Every other non-NBSU type picks
-                        // from the assigned-facility list, and its listener also loads staff for
-                        // the facility's block.
+                        // NM users, and everyone offline, pick from facilityNameModels. Every other
+                        // non-NBSU type picks from the assigned-facility list, and its listener also
+                        // loads staff for the facility's block.
                         if (DatabaseHandler.f_type_boolean) {
-                            if (sharedPreferencesUtility.getUserType().equals("NM")) {
+                            if (sharedPreferencesUtility.getUserType().equals("NM") || !isInternet.isInternetAvailable(getContext())) {
                                 facilityName(facility, facilityNameListener);
                             } else {
                                 neqifacilityName(facility, neqifacilityNameListener);
@@ -699,8 +699,7 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
      */
     public void selectParticipants() {
         // participantsArrayList holds positions in participants and addStaffMemberModels, not
-        // staff codes. When the staff list is reloaded, for example after choosing another
-        // district or facility, the same positions name different people in the new list.
+        // staff codes. manageStaff clears it whenever the staff list is reloaded.
         boolean[] staffcheckedItems = new boolean[participants.length];
         for (int i = 0; i < participants.length; i++) {
             if (participantsArrayList.contains(i)) {
@@ -938,8 +937,7 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
 
     /**
      * Accepts whole minutes up to 480. Typing 500 clears the field, and the setText("") call
-     * re-enters this method with an empty string, which is skipped. Clearing the field does not
-     * reset time_duration_srt, which keeps the last accepted value.
+     * re-enters this method with an empty string, which empties time_duration_srt too.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -953,6 +951,8 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
                 time_duration.getText().toString();
                 time_duration.setText("");
             }
+        } else {
+            time_duration_srt = "";
         }
 
     }
@@ -1343,6 +1343,9 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
             for (int i = 0; i < addStaffMemberModels.size(); i++) {
                 participants[i] = addStaffMemberModels.get(i).staffname + " (" + addStaffMemberModels.get(i).facilityname + ", " + addStaffMemberModels.get(i).facilitytype + ")";
             }
+            participantsArrayList = new ArrayList<>();
+            ehroms_code_str = "";
+            name = "";
         }
     }
 
