@@ -707,7 +707,7 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
             subtopic_name_str = getSubTopicModels.get(item).subtopicname;
 
             // Uses the staff id picked so far. If no staff member is chosen yet, the request
-            // carries an empty id.
+            // carries an empty id, and picking one fetches again.
             new PreviousScoreAsyncTask(getContext(),staff_id_str, select_skill_category_id_str, select_skill_str).execute();
             if(subtopic_name_str.equals(""))
                 max_score.setHint(getResources().getString(R.string.max_scores));
@@ -725,6 +725,8 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
             staff_members_str = addStaffMemberModels.get(item).staffname;
             staff_id_str = addStaffMemberModels.get(item).staffid;
             ehrms_code_str = addStaffMemberModels.get(item).ehrmscode;
+            if(!select_skill_str.equals(""))
+                new PreviousScoreAsyncTask(getContext(),staff_id_str, select_skill_category_id_str, select_skill_str).execute();
             // Both detail containers become visible once a staff member is chosen, and they stay
             // visible afterwards.
             staff_list.setVisibility(View.VISIBLE);
@@ -765,11 +767,14 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
         @Override
         public void onClick(final DialogInterface dialog, final int item) {
             // A new district invalidates everything derived from the old one. Facility, type,
-            // block and the facility detail rows are reset before the new lookups.
+            // block, staff and the facility detail rows are reset before the new lookups.
             district_name.setText(nbsu[item]);
             district_code.setText(nbsuDistrictModels.get(item).distcode);
             district_code_str = nbsuDistrictModels.get(item).distcode;
             facility_name_str = "";
+            staff_members_str = "";
+            staff_id_str = "";
+            select_staff_members.setText("");
             type_of_facility_str = "";
             facility_name.setText("");
             facility_type.setText("");

@@ -479,6 +479,7 @@ public class ForCompetencyTracking extends Fragment implements View.OnClickListe
             // getTopicsModels and skillCategory share indexes, so "which" selects the matching
             // topic ID.
             select_skill_category_id_str = getTopicsModels.get(which).id;
+            select_skill_str = "";
 
             skill_text.setText(getResources().getString(R.string.select));
 
