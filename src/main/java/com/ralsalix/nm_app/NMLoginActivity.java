@@ -465,11 +465,11 @@ public class NMLoginActivity extends AppCompatActivity implements View.OnClickLi
                 // Whole seconds since the epoch; e.g. 1700000000123 ms / 1000 gives "1700000000".
                 Long tsLong = System.currentTimeMillis()/1000;
                 String login_time = tsLong.toString();
-                // execute() runs onPreExecute at once on this thread, so the nmcode sent with the
-                // device info is the one stored before setLoginDetails below runs.
-                new DeviceInfoAsyncTask(NMLoginActivity.this, login_time).execute();
-
                 setLoginDetails(s);
+
+                // execute() runs onPreExecute at once on this thread, so the nmcode sent with the
+                // device info is the one setLoginDetails has just stored.
+                new DeviceInfoAsyncTask(NMLoginActivity.this, login_time).execute();
 
             }else if(s.equals("")){
                 nm_login.setText(getResources().getString(R.string.login));
