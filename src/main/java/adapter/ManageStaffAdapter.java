@@ -337,7 +337,7 @@ public class ManageStaffAdapter extends BaseExpandableListAdapter implements Exp
             }else if (s.equals("-4")){
                 Toast.makeText(context,"Requested data did not found.",Toast.LENGTH_SHORT).show();
             }else if (s.equals("2")){
-                Toast.makeText(context,"Successfully mapped.",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,"Successfully removed.",Toast.LENGTH_SHORT).show();
             }
         }
     }
