@@ -81,6 +81,7 @@ public class SyncTest extends AppTest {
     public void syncSendsEveryQueuedRowOnce() throws Exception {
         NMDashboard dashboard = signIn("nm1", "nm@123");
         DatabaseHandler db = new DatabaseHandler(dashboard);
+        int sessions = stored("fmus", "nmcode", "NM01").size(), checklists = stored("vhnds", "nmcode", "NM01").size();
         queueSession(db, "mu1", "01-12-2026");
         queueSession(db, "mu2", "02-12-2026");
         queueChecklist(db, "vhnd1", "01-12-2026");
@@ -93,8 +94,8 @@ public class SyncTest extends AppTest {
                 && db.fetchOne().isEmpty() && db.fetchTwo().isEmpty() && db.fetchThree().isEmpty());
         settle();
 
-        assertEquals(2, stored("fmus", "nmcode", "NM01").size());
-        assertEquals(2, stored("vhnds", "nmcode", "NM01").size());
+        assertEquals(sessions + 2, stored("fmus", "nmcode", "NM01").size());
+        assertEquals(checklists + 2, stored("vhnds", "nmcode", "NM01").size());
         List<JSONObject> reports = stored("mfrs", "facilitycode", "FC1002");
         assertEquals(2, reports.size());
         for (JSONObject report : reports) {
