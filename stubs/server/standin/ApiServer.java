@@ -396,7 +396,9 @@ public class ApiServer {
 
     private String removeMfr(JSONObject q) {
         String code = s(q, "mfrcode");
-        table("mfrs").removeIf(m -> !"1".equals(s(m, "complete")) && s(m, "mfrid").equals(code));
+        // Only the sender's own unfinished report is taken back.
+        table("mfrs").removeIf(m -> !"1".equals(s(m, "complete")) && s(m, "mfrid").equals(code)
+                && s(m, "nmcode").equals(s(q, "nmcode")));
         return "2";
     }
 

@@ -659,7 +659,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     emergency_anemia_int + emergency_fever_int + emergency_sam_int + emergency_others_int;
             String emergency_emergency_total_str = String.valueOf(emergency_emergency_total);
             emergency_total.setText(emergency_emergency_total_str);
-            sessionEight.setEmergency_total_str(emergency_total_str);
+            sessionEight.setEmergency_total_str(emergency_emergency_total_str);
             sessionEight.setEmergency_pneumonia_str(emergency_pneumonia_str);
             sessionEight.setEmergency_diarrhoea_str(emergency_diarrhoea_str);
             sessionEight.setEmergency_anemia_str(emergency_anemia_str);
@@ -708,6 +708,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     opd_anemia_int + opd_fever_int + opd_sam_int + opd_others_int;
             String opd_opd_total_str = String.valueOf(opd_opd_total);
             opd_total.setText(opd_opd_total_str);
+            sessionEight.setOpd_total_str(opd_opd_total_str);
 
             // The "0"-filled OPD strings replace the raw ones stored above.
             sessionEight.setOpd_pneumonia_str(opd_pneumonia_str);
@@ -757,6 +758,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     ipd_anemia_int + ipd_fever_int + ipd_sam_int + ipd_others_int;
             String ipd_ipd_total_str = String.valueOf(ipd_ipd_total);
             ipd_total.setText(ipd_ipd_total_str);
+            sessionEight.setIpd_total_str(ipd_ipd_total_str);
 
             // The "0"-filled IPD strings replace the raw ones stored above.
             sessionEight.setIpd_pneumonia_str(ipd_pneumonia_str);

@@ -159,6 +159,8 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
 
         init();
         listener();
+        // Stores the fields as shown, so counts of an earlier report are not kept.
+        onTextChanged(null, 0, 0, 0);
         setSavedValues();
         callAPI();
 
@@ -573,6 +575,7 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 String qi_facility_name_txt = qi_facility_name.getText().toString();
                 String qi_facility_code_txt = qi_facility_code.getText().toString();
                 String qi_facility_type_txt = qi_facility_type.getText().toString();
+                type_of_facility_str = qi_facility_type_txt;
                 level_type_str = qi_level_type.getText().toString();
                 String qi_level_facility_str = qi_level_facility.getText().toString();
                 // Month and year come from the draft model separately, because the label joins
@@ -597,6 +600,7 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 qi_facility_type.setText(sharedPreferencesUtility.getTypeOfFacilityRb());
             } else {
                 String facility_type_txt = facility_type.getText().toString();
+                type_of_facility_str = facility_type_txt;
                 String facility_name_txt = facility_name.getText().toString();
                 String facility_code_txt = facility_code.getText().toString();
                 level_type_str = level_type.getText().toString();
@@ -698,8 +702,8 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
     /**
      * which indexes both month (the labels) and monthYearModels. They stay aligned because month
      * is always rebuilt from monthYearModels in the same order. is_submit "0" accepts the month
-     * and stores it. "1" rejects it and resets both month labels to the placeholder. Any other
-     * value changes nothing.
+     * and stores it. "1" rejects it, clears the stored month and resets both month labels to the
+     * placeholder. Any other value changes nothing.
      */
     DialogInterface.OnClickListener monthListener = new DialogInterface.OnClickListener() {
         @Override
@@ -718,6 +722,7 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 sharedPreferencesUtility.setYear(year_str);
             } else if (monthYearModels.get(which).is_submit.equals("1")) {
                 is_checked = false;
+                sharedPreferencesUtility.setMonth("");
                 Toast.makeText(getActivity(), "Can not submit, already submitted for the selected month.", Toast.LENGTH_SHORT).show();
                 mfr_month.setText(getResources().getString(R.string.select_month));
                 qi_mfr_month.setText(getResources().getString(R.string.select_month));
@@ -2377,11 +2382,11 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
     /**
      * Limits the mild/moderate and others outcome fields on Two: 4 digits (9999) for DH, DCH, DWH
      * and CHC-FRU, and 2 digits (99) for every other type. The type is read from the in-memory
-     * type_of_facility_str, not from preferences. These are static fields of Two, so they must
-     * already hold views when a facility type is picked.
+     * type_of_facility_str, not from preferences. These are static fields of Two, left alone while
+     * Two has no view, as in the NE report, which has no page Two.
      */
     public void formValidationSessionTwo() {
-        if (type_of_facility_str != null) {
+        if (type_of_facility_str != null && Two.mild_moderate_lama != null) {
             if (type_of_facility_str.equals("DH") || type_of_facility_str.equals("DCH") ||
                     type_of_facility_str.equals("DWH") || type_of_facility_str.equals("CHC-FRU")) {
                 Two.mild_moderate_send_home_healthy_after_discharge.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(4)});

@@ -52,7 +52,7 @@ public class Three extends Fragment implements View.OnClickListener, TextWatcher
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters here. init() sets the level-based defaults, listener() attaches watchers
         // after those defaults are set, and fromDraft() runs last so saved draft values overwrite
-        // the defaults.
+        // the defaults. What is then shown is stored.
         view = inflater.inflate(R.layout.six, container, false);
         sharedPreferencesUtility = new SharedPreferencesUtility(getContext());
         validation = new Validation_2(getContext());
@@ -61,6 +61,9 @@ public class Three extends Fragment implements View.OnClickListener, TextWatcher
         if (!MFRDraftActivity.create_new) {
             fromDraft();
         }
+        sharedPreferencesUtility.setBloodBank(blood_bank.getText().toString());
+        sharedPreferencesUtility.setBloodUnit(blood_unit.getText().toString());
+        onTextChanged(null, 0, 0, 0);
         return view;
     }
 
@@ -124,8 +127,8 @@ public class Three extends Fragment implements View.OnClickListener, TextWatcher
             }
         }
 
-        // The watchers are added after init() wrote its "0" defaults, so those defaults are not
-        // saved. Text set later, for example by fromDraft(), is saved.
+        // The watchers are added after init() wrote its "0" defaults; onCreateView stores those
+        // defaults itself. Text set later, for example by fromDraft(), is saved as it is set.
         total_blood_transfusion_done.addTextChangedListener(this);
         total_blood_done_component.addTextChangedListener(this);
         not_selected.setOnClickListener(this);
@@ -134,7 +137,7 @@ public class Three extends Fragment implements View.OnClickListener, TextWatcher
     public void fromDraft() {
         // position is a string index into mfrDroftModels. A non-numeric value throws
         // NumberFormatException, and an index out of range throws as well. Only the two EditTexts
-        // trigger saving here; the two selector texts are shown but not written to preferences.
+        // trigger saving here; onCreateView stores the two selector texts afterwards.
         if (MonthlyFacilityReports.position != null) {
             blood_bank.setText(MonthlyFacilityReports.mfrDroftModels.get(Integer.parseInt(MonthlyFacilityReports.position)).avail_bloodbank);
             blood_unit.setText(MonthlyFacilityReports.mfrDroftModels.get(Integer.parseInt(MonthlyFacilityReports.position)).avail_bloodstorage_unit);
