@@ -199,24 +199,14 @@ public class MonthlyFacilityReports extends Fragment implements View.OnClickList
     }
 
     /**
-     * The report as the pages hold it. The values of a page not made in this report are null
-     * (Three's are empty), and a submission leaves null values out.
+     * A report holding the header that page One stored, under the opened draft's id and start
+     * time (a new report has no id yet).
      */
-    public MFRDroftModel draft() {
-        SessionFive sessionFive = Two.sessionFives != null && Two.sessionFives.size() > 0
-                ? Two.sessionFives.get(0) : new SessionFive();
-        SessionSeven sessionSeven = Four.sessionSevenList != null && Four.sessionSevenList.size() > 0
-                ? Four.sessionSevenList.get(0) : new SessionSeven();
-        SessionEight sessionEight = Five.sessionEightList != null && Five.sessionEightList.size() > 0
-                ? Five.sessionEightList.get(0) : new SessionEight();
-
+    public static MFRDroftModel header(Context context, String mfr_dfaft_unique_id, String start_time_str) {
+        SharedPreferencesUtility sharedPreferencesUtility = new SharedPreferencesUtility(context);
         MFRDroftModel mfrDroftModel = new MFRDroftModel();
-        if (position != null) {
-            mfrDroftModel.mfr_dfaft_unique_id = mfrDroftModels.get(Integer.parseInt(position)).mfr_dfaft_unique_id;
-            mfrDroftModel.startTime = mfrDroftModels.get(Integer.parseInt(position)).startTime;
-        } else {
-            mfrDroftModel.startTime = start_time_str;
-        }
+        mfrDroftModel.mfr_dfaft_unique_id = mfr_dfaft_unique_id;
+        mfrDroftModel.startTime = start_time_str;
         mfrDroftModel.month = sharedPreferencesUtility.getMonth();
         mfrDroftModel.year = sharedPreferencesUtility.getYear();
         mfrDroftModel.distcode = sharedPreferencesUtility.getDistrictCode();
@@ -229,9 +219,27 @@ public class MonthlyFacilityReports extends Fragment implements View.OnClickList
         mfrDroftModel.facilitylevel = sharedPreferencesUtility.getLevelOfFacility();
         mfrDroftModel.facilitytype = sharedPreferencesUtility.getTypeOfFacilityRb();
         mfrDroftModel.boostfacility = sharedPreferencesUtility.getBoostFacility();
-        mfrDroftModel.latlong = latLong(getContext());
+        mfrDroftModel.latlong = latLong(context);
         mfrDroftModel.date_time_str = now();
         mfrDroftModel.appversion = "5.1";
+        return mfrDroftModel;
+    }
+
+    /**
+     * The report as the pages hold it. The values of a page not made in this report are null
+     * (Three's are empty), and a submission leaves null values out.
+     */
+    public MFRDroftModel draft() {
+        SessionFive sessionFive = Two.sessionFives != null && Two.sessionFives.size() > 0
+                ? Two.sessionFives.get(0) : new SessionFive();
+        SessionSeven sessionSeven = Four.sessionSevenList != null && Four.sessionSevenList.size() > 0
+                ? Four.sessionSevenList.get(0) : new SessionSeven();
+        SessionEight sessionEight = Five.sessionEightList != null && Five.sessionEightList.size() > 0
+                ? Five.sessionEightList.get(0) : new SessionEight();
+
+        MFRDroftModel mfrDroftModel = position == null ? header(getContext(), null, start_time_str)
+                : header(getContext(), mfrDroftModels.get(Integer.parseInt(position)).mfr_dfaft_unique_id,
+                mfrDroftModels.get(Integer.parseInt(position)).startTime);
 
         // One
         mfrDroftModel.pw_visited_ANC = sharedPreferencesUtility.getAncCheckup();

@@ -184,28 +184,9 @@ public class NEMonthlyFacilityReports extends Fragment implements View.OnClickLi
     private MFRDroftModel draft() {
         SessionEight sessionEight = Five.sessionEightList != null && Five.sessionEightList.size() > 0 ? Five.sessionEightList.get(0) : new SessionEight();
 
-        MFRDroftModel mfrDroftModel = new MFRDroftModel();
-        if (position != null) {
-            mfrDroftModel.mfr_dfaft_unique_id = neDraftModels.get(Integer.parseInt(position)).mfr_dfaft_unique_id;
-            mfrDroftModel.startTime = neDraftModels.get(Integer.parseInt(position)).startTime;
-        } else {
-            mfrDroftModel.startTime = start_time_str;
-        }
-        mfrDroftModel.month = sharedPreferencesUtility.getMonth();
-        mfrDroftModel.year = sharedPreferencesUtility.getYear();
-        mfrDroftModel.distcode = sharedPreferencesUtility.getDistrictCode();
-        mfrDroftModel.blockcode = sharedPreferencesUtility.getBlockCode();
-        mfrDroftModel.facilityname = sharedPreferencesUtility.getFacilityName();
-        mfrDroftModel.facilitycode = sharedPreferencesUtility.getFacilityCode();
-        mfrDroftModel.nmname = sharedPreferencesUtility.getNm_NAME();
-        mfrDroftModel.nmcode = sharedPreferencesUtility.getNmCode();
-        mfrDroftModel.leveltype = sharedPreferencesUtility.getTypeOfLevel();
-        mfrDroftModel.facilitylevel = sharedPreferencesUtility.getLevelOfFacility();
-        mfrDroftModel.facilitytype = sharedPreferencesUtility.getTypeOfFacilityRb();
-        mfrDroftModel.boostfacility = sharedPreferencesUtility.getBoostFacility();
-        mfrDroftModel.latlong = MonthlyFacilityReports.latLong(getContext());
-        mfrDroftModel.date_time_str = MonthlyFacilityReports.now();
-        mfrDroftModel.appversion = "5.1";
+        MFRDroftModel mfrDroftModel = position == null ? MonthlyFacilityReports.header(getContext(), null, start_time_str)
+                : MonthlyFacilityReports.header(getContext(), neDraftModels.get(Integer.parseInt(position)).mfr_dfaft_unique_id,
+                neDraftModels.get(Integer.parseInt(position)).startTime);
         MonthlyFacilityReports.five(mfrDroftModel, sessionEight);
         return mfrDroftModel;
     }
