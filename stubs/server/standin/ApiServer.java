@@ -85,7 +85,7 @@ public class ApiServer {
         try (InputStream in = ApiServer.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IOException("seed.json not found beside standin.ApiServer");
             JSONObject seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            for (String name : keys("users districts blocks facilityTypes facilities months topics subtopics assessments"
+            for (String name : keys("versions users districts blocks facilityTypes facilities months topics subtopics assessments"
                     + " staff transfers mfrs scores fmus vhnds devices")) {
                 List<JSONObject> rows = new ArrayList<>();
                 JSONArray a = seed.optJSONArray(name);
@@ -134,7 +134,7 @@ public class ApiServer {
         switch (name) {
             case "login": return login(q);
             case "deviceInfo": return deviceInfo(q);
-            case "getCurrVersion": return new JSONObject().put("version", "5.1").toString();
+            case "getCurrVersion": return last(table("versions")).toString();
             case "getCurrTime": return currTime();
             case "staff_changes": return staffChanges(q);
             case "changeNMPassword": return changePassword(q);
@@ -504,6 +504,11 @@ public class ApiServer {
     }
 
     // ---- shared helpers ----
+
+    /** The newest row of a table, such as the latest released version. */
+    static JSONObject last(List<JSONObject> rows) {
+        return rows.get(rows.size() - 1);
+    }
 
     public List<JSONObject> table(String name) {
         return db.get(name);
