@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,7 +41,7 @@ public class CompetencyTest extends AppTest {
         pick(ct, R.id.select_staff_members, "Sunita Devi (CHC Kanke, CHC-FRU)");
         pick(ct, R.id.skill_category_text, "Antenatal Care");
         pick(ct, R.id.skill_text, "Measuring blood pressure (Skill)");
-        assertEquals(Arrays.asList("Scored  8 out of 10 on 20-11-2026", "Scored  6 out of 10 on 15-09-2026"), previousScores(ct));
+        assertEquals(Arrays.asList("Scored  8 out of 10 on 20-11-2026", "Scored  6 out of 10 on 15-09-2026"), items(ct, R.id.previous_score));
 
         ((EditText) ct.findViewById(R.id.max_score)).setText("7");
         assertEquals("Scoring 7 out of 10", submit(ct));
@@ -137,7 +136,7 @@ public class CompetencyTest extends AppTest {
             return "Previous scores not available".equals(ShadowToast.getTextOfLatestToast());
         });
         pick(ct, R.id.select_staff_members, "Sunita Devi (CHC Kanke, CHC-FRU)");
-        assertEquals(Arrays.asList("Scored  8 out of 10 on 20-11-2026", "Scored  6 out of 10 on 15-09-2026"), previousScores(ct));
+        assertEquals(Arrays.asList("Scored  8 out of 10 on 20-11-2026", "Scored  6 out of 10 on 15-09-2026"), items(ct, R.id.previous_score));
     }
 
     @Test
@@ -160,7 +159,7 @@ public class CompetencyTest extends AppTest {
     @Test
     public void reportShowsTheStaffMembersScoresForTheSkillOrNotFound() throws Exception {
         scored("ST1001", "101", "1011", "9");
-        View report = openReport(signIn("nm1", "nm@123"));
+        View report = report(signIn("nm1", "nm@123"), R.id.competency_tracking_report);
         pick(report, R.id.select_staff_members, "Sunita Devi");
         pick(report, R.id.skill_category_text, "Antenatal Care");
         pick(report, R.id.skill_text, "Measuring blood pressure");
@@ -177,7 +176,7 @@ public class CompetencyTest extends AppTest {
     @Test
     public void nbsuReportListsThePickedDistrictsStaffAndANewCategoryAsksForTheSkillAgain() throws Exception {
         scored("ST1004", "101", "1012", "4");
-        View report = openReport(signIn("nbsu1", "nbsu@123"));
+        View report = report(signIn("nbsu1", "nbsu@123"), R.id.competency_tracking_report);
         pick(report, R.id.district_ll, "Ranchi");
         pick(report, R.id.select_staff_members, "Priya Lakra");
         pick(report, R.id.skill_category_text, "Antenatal Care");
@@ -228,63 +227,6 @@ public class CompetencyTest extends AppTest {
 
     // ---- helpers ----
 
-    /** Opens a drawer item's screen the way the dashboard does, 500 ms after the tap. */
-    private static View open(NMDashboard dash, int item) {
-        select(dash, item);
-        return dash.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-    }
-
-    private static void select(NMDashboard dash, int item) {
-        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the competency report through the dashboard's report chooser. */
-    private static View openReport(NMDashboard dash) {
-        select(dash, R.id.report);
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.competency_tracking_report).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dash.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-    }
-
-    /** Taps a row until its picker lists the label (lists load in the background), then picks it. */
-    private static void pick(View screen, int row, String label) {
-        waitFor(() -> {
-            CharSequence[] items = itemsOf(screen, row);
-            int at = -1;
-            for (int i = 0; items != null && i < items.length; i++) if (items[i].toString().equals(label)) at = i;
-            if (at >= 0) {
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(at);
-            } else if (items != null) {
-                ShadowAlertDialog.getLatestAlertDialog().dismiss();
-            }
-            return at >= 0;
-        });
-    }
-
-    /** The rows of the list dialog a tap opens, or null when it opens none with rows. */
-    private static CharSequence[] itemsOf(View screen, int row) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        screen.findViewById(row).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        return picker == before || picker.getListView() == null ? null : shadowOf(picker).getItems();
-    }
-
-    /** The previous-scores dialog's rows, once the lookup has answered. */
-    private static List<String> previousScores(View ct) {
-        List<String> out = new ArrayList<>();
-        waitFor(() -> {
-            CharSequence[] items = itemsOf(ct, R.id.previous_score);
-            if (items != null) {
-                for (CharSequence item : items) out.add(item.toString());
-                ShadowAlertDialog.getLatestAlertDialog().dismiss();
-            }
-            return items != null;
-        });
-        return out;
-    }
-
     /** Picks the date the picker opens on (today) and returns the label it sets. */
     private static String pickToday(View ct) {
         click(ct, R.id.select_date);
@@ -316,10 +258,6 @@ public class CompetencyTest extends AppTest {
         return dialog.isShowing() && dialog.findViewById(id) != null;
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String totals(View oc) {
         return String.join(" ", text(oc, R.id.total_marks), text(oc, R.id.total_assessed), text(oc, R.id.competency_level_one),
                 text(oc, R.id.competency_level_two), text(oc, R.id.competency_level_three));
@@ -329,7 +267,7 @@ public class CompetencyTest extends AppTest {
         ListView list = report.findViewById(R.id.previous_score_list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.score)).getText().toString());
+            out.add(text(row(report, R.id.previous_score_list, i), R.id.score));
         }
         return out;
     }

@@ -1,21 +1,16 @@
 package com.ralsalix.nm_app;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.squareup.picasso.PicassoProvider;
@@ -27,18 +22,13 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -86,57 +76,9 @@ public class DashboardTest extends AppTest {
         return new DatabaseHandler(RuntimeEnvironment.getApplication());
     }
 
-    /**
-     * Opens a dashboard, letting its start-up requests through only once its options menu exists,
-     * and waits for the last of them, the staff counter. On a device the menu comes with the first
-     * frame, long before four round trips end; Robolectric makes that frame only when the looper
-     * idles at the end of setup, when the local stand-in's replies may already wait in the queue, and
-     * the counter's reply then finds no badge and logs a NullPointerException.
-     */
-    private static NMDashboard open(Callable<NMDashboard> opening) {
-        final List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            if (preferences().getIsLogin()) {
-                held.add(task);
-            } else {
-                AsyncTask.SERIAL_EXECUTOR.execute(task);
-            }
-        });
-        NMDashboard dashboard;
-        try {
-            dashboard = opening.call();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        } finally {
-            ShadowPausedAsyncTask.overrideExecutor(null);
-        }
-        assertNotNull("no options menu", dashboard.menu_logout);
-        final Dialog counter = ShadowDialog.getLatestDialog();
-        assertTrue(counter instanceof ProgressDialog && counter.isShowing());
-        for (Runnable task : held) {
-            AsyncTask.SERIAL_EXECUTOR.execute(task);
-        }
-        waitFor(() -> !counter.isShowing());
-        return dashboard;
-    }
-
-    private static NMDashboard home(String user, String password) {
-        return open(() -> signIn(user, password));
-    }
-
     /** The dashboard as the next start opens it for the signed-in user. */
     private static NMDashboard reopen() {
-        return open(() -> Robolectric.buildActivity(NMDashboard.class).setup().get());
-    }
-
-    private static Menu drawer(NMDashboard dashboard) {
-        return ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu();
-    }
-
-    /** Picks a drawer item as the user does, then lets the delayed fragment change happen. */
-    private static void select(NMDashboard dashboard, int item) {
-        dashboard.onNavigationItemSelected(drawer(dashboard).findItem(item));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return start(NMDashboard.class, null);
     }
 
     private static Fragment shown(NMDashboard dashboard) {
@@ -149,33 +91,6 @@ public class DashboardTest extends AppTest {
 
     private static View header(NMDashboard dashboard) {
         return ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(NMDashboard dashboard, int id) {
-        return text(dashboard.getWindow().getDecorView(), id);
-    }
-
-    /** The shown view under root that reads text. */
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the button reading text in the latest dialog (a BottomDialog's too). */
@@ -200,26 +115,15 @@ public class DashboardTest extends AppTest {
         return false;
     }
 
-    /** A table of the stand-in's state. */
-    @SuppressWarnings("unchecked")
-    private List<JSONObject> standIn(String table) {
-        return ((Map<String, List<JSONObject>>) ReflectionHelpers.getField(server, "db")).get(table);
-    }
-
     /** The stand-in's stored record of the user's device. */
     private JSONObject device(String nmcode) {
-        for (JSONObject row : standIn("devices")) {
-            if (row.optString("nmcode").equals(nmcode)) {
-                return row;
-            }
-        }
-        return null;
+        return stored("devices", "nmcode", nmcode).get(0);
     }
 
     /** How many of the stand-in's staff transfers move staff into or out of the district. */
     private int transfers(String distcode) {
         int count = 0;
-        for (JSONObject row : standIn("transfers")) {
+        for (JSONObject row : server.table("transfers")) {
             if (row.optString("new_distcode").equals(distcode) || row.optString("old_distcode").equals(distcode)) {
                 count++;
             }
@@ -246,7 +150,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void homeShowsTheUserAndTheStartUpReplies() {
-        NMDashboard dashboard = home("nm1", "nm@123");
+        NMDashboard dashboard = signIn("nm1", "nm@123");
         assertEquals("Dashboard", title(dashboard));
         assertEquals("Asha Kumari", text(header(dashboard), R.id.nm_name));
         assertEquals("NM01", text(header(dashboard), R.id.nm_code));
@@ -266,7 +170,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void drawerItemsOpenTheirScreens() {
-        NMDashboard dashboard = home("nm1", "nm@123");
+        NMDashboard dashboard = signIn("nm1", "nm@123");
         select(dashboard, R.id.dashboard);
         assertNull(started(dashboard));
         Object[][] fragments = {{R.id.about, About.class}, {R.id.your_profile, YourProfile.class},
@@ -290,14 +194,14 @@ public class DashboardTest extends AppTest {
 
         // Only NE users see the NE MFR drafts.
         preferences().setIsLogin(false);
-        dashboard = home("ne1", "ne@123");
+        dashboard = signIn("ne1", "ne@123");
         select(dashboard, R.id.ne_mfr);
         assertEquals(NEMFRDraftActivity.class.getName(), started(dashboard).getComponent().getClassName());
     }
 
     @Test
     public void reportChooserRowsOpenTheFourReports() {
-        NMDashboard dashboard = home("nm1", "nm@123");
+        NMDashboard dashboard = signIn("nm1", "nm@123");
         Object[][] reports = {{R.id.mfr_report, ForMFRReport.class, "MFR Report"},
                 {R.id.mentoring_updates_report, ForMentoringUpdates.class, "Mentoring Updates Report"},
                 {R.id.competency_tracking_report, ForCompetencyTracking.class, "Competency Tracking Report"},
@@ -315,7 +219,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void logoutEmptiesTheTablesAndTheNextStartSignsIn() throws Exception {
-        NMDashboard dashboard = home("nm1", "nm@123");
+        NMDashboard dashboard = signIn("nm1", "nm@123");
         queueMentoringUpdate();
         tables().addMFRDraft(new MFRDroftModel());
         tables().addOneMFR(blank(OneMFRModel.class));
@@ -341,7 +245,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void backAsksToExitOnHomeAndToLeaveTheMentoringForm() {
-        NMDashboard dashboard = home("nm1", "nm@123");
+        NMDashboard dashboard = signIn("nm1", "nm@123");
         dashboard.onBackPressed();
         assertTrue(dialogShows("Are you sure you want's to EXIT ?"));
         tap("No");
@@ -368,7 +272,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void changedPasswordSignsInAndTheOldOneNoLonger() {
-        NMDashboard dashboard = home("nm1", "nm@123");
+        NMDashboard dashboard = signIn("nm1", "nm@123");
         select(dashboard, R.id.change_password);
         type(dashboard, R.id.old_password, "nm@123");
         type(dashboard, R.id.new_password, "new@123");
@@ -379,13 +283,10 @@ public class DashboardTest extends AppTest {
         assertEquals(NMDashboard.class.getName(), started(dashboard).getComponent().getClassName());
 
         preferences().setIsLogin(false);
-        NMLoginActivity login = Robolectric.buildActivity(NMLoginActivity.class).setup().get();
-        type(login, R.id.username, "nm1");
-        type(login, R.id.password, "nm@123");
-        click(login.getWindow().getDecorView(), R.id.nm_login);
+        NMLoginActivity login = login("nm1", "nm@123");
         waitFor(() -> shows(login, "Incorrect username or password"));
         assertFalse(preferences().getIsLogin());
-        home("nm1", "new@123");
+        signIn("nm1", "new@123");
         assertTrue(preferences().getIsLogin());
     }
 
@@ -393,7 +294,7 @@ public class DashboardTest extends AppTest {
     public void yourProfileShowsTheStoredProfileAndPicture() throws Exception {
         // A device creates Picasso's provider from the manifest; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        home("nm1", "nm@123");
+        signIn("nm1", "nm@123");
         File picture = folder.newFile("me.png");
         ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", picture);
         preferences().setUrlPic("file://" + picture.getPath());
@@ -415,7 +316,7 @@ public class DashboardTest extends AppTest {
 
         // QI Mentors keep their blocks under keys of their own.
         preferences().setIsLogin(false);
-        NMDashboard mentor = home("qi1", "qi@123");
+        NMDashboard mentor = signIn("qi1", "qi@123");
         select(mentor, R.id.your_profile);
         assertEquals("Kanke,Bero", text(shown(mentor).getView(), R.id.block_name));
     }
@@ -433,7 +334,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void aboutShowsTheAppNameAndVersion() {
-        NMDashboard dashboard = home("nm1", "nm@123");
+        NMDashboard dashboard = signIn("nm1", "nm@123");
         select(dashboard, R.id.about);
         assertEquals("About", title(dashboard));
         assertTrue(shows(shown(dashboard).getView(), "NM App"));
@@ -442,7 +343,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void connectivityBroadcastUpdatesTheBanner() {
-        NMDashboard dashboard = home("nm1", "nm@123");
+        NMDashboard dashboard = signIn("nm1", "nm@123");
         ConnectivityManager connectivity = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         offline();
@@ -473,7 +374,7 @@ public class DashboardTest extends AppTest {
                         Arrays.asList(R.id.mfr_report, R.id.vhnd_checklist_report)}};
         for (Object[] user : users) {
             preferences().setIsLogin(false);
-            NMDashboard dashboard = home((String) user[0], (String) user[1]);
+            NMDashboard dashboard = signIn((String) user[0], (String) user[1]);
             for (int item : DRAWER) {
                 assertEquals(user[0] + " " + drawer(dashboard).findItem(item).getTitle(),
                         !((List<?>) user[2]).contains(item), drawer(dashboard).findItem(item).isVisible());
@@ -489,7 +390,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void pendingSyncCountsQueuedUpdatesAndOnlyWholeMfrs() throws Exception {
-        home("nm1", "nm@123");
+        signIn("nm1", "nm@123");
         tables().addOneMFR(blank(OneMFRModel.class));
         tables().addTwoMFR(blank(TwoMFRModel.class));
         assertFalse(pending(reopen()));
@@ -502,7 +403,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void changePasswordChecksTheFormThenShowsTheStandInsRefusals() {
-        NMDashboard dashboard = home("nm1", "nm@123");
+        NMDashboard dashboard = signIn("nm1", "nm@123");
         select(dashboard, R.id.change_password);
         View form = shown(dashboard).getView();
         Dialog before = ShadowDialog.getLatestDialog();
@@ -529,7 +430,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void offlineDashboardSaysSoAndAsksNothing() {
-        home("nm1", "nm@123");
+        signIn("nm1", "nm@123");
         offline();
         NMDashboard dashboard = Robolectric.buildActivity(NMDashboard.class).setup().get();
         assertEquals("No internet connection", text(dashboard, R.id.internet_text));

@@ -1,22 +1,16 @@
 package com.ralsalix.nm_app;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -24,7 +18,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -36,42 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MentoringTest extends AppTest {
 
-    /** Opens a drawer item the way the app does and lets the screen's start-up requests finish. */
-    private static View open(NMDashboard dashboard, int item) {
-        dashboard.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        done();
+    /** Opens the mentoring form from the drawer and lets its start-up requests (some show no wait dialog) finish. */
+    private static View form(NMDashboard dashboard) {
+        View root = open(dashboard, R.id.submit_fmr);
         settle();
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-    }
-
-    /** Opens the report chooser from the drawer and its "Mentoring update report". */
-    private static View openReport(NMDashboard dashboard) {
-        dashboard.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.report));
-        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.mentoring_updates_report);
-        settle();
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        return root;
     }
 
     private static View openForm(String user, String password) {
-        return open(signIn(user, password), R.id.submit_fmr);
-    }
-
-    /** Waits until no "Please wait..." dialog of the app's requests is showing. */
-    private static void done() {
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
-            return true;
-        });
-    }
-
-    /** Taps a field, then the item of the picker it opens that starts with text. */
-    private static void pick(View root, int id, String text) {
-        click(root, id);
-        ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        list.performItemClick(null, position(list, text), 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        done();
+        return form(signIn(user, password));
     }
 
     private static int position(ListView list, String text) {
@@ -94,27 +60,22 @@ public class MentoringTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sets the session date, daysAgo days before today, through the date picker. */
-    private static void date(View root, int daysAgo) {
-        click(root, R.id.select_date);
+    /** The day daysAgo days before today. */
+    private static Calendar ago(int daysAgo) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -daysAgo);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return c;
     }
 
     private static String day(int daysAgo) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, -daysAgo);
+        Calendar c = ago(daysAgo);
         return String.format("%02d-%02d-%d", c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1, c.get(Calendar.YEAR));
     }
 
     /** Everything after the facility: dose 2, yesterday, a venue, a type, topic 1 / sub-topic 102, 45 minutes. */
     private static void session(View root, String... staff) {
         pick(root, R.id.mentoring_dose, "2");
-        date(root, 1);
+        date(root, ago(1));
         pick(root, R.id.select_place, "Mini Skill Lab");
         pick(root, R.id.select_type, "One to Group");
         pick(root, R.id.select_topic, "Antenatal Care");
@@ -126,11 +87,7 @@ public class MentoringTest extends AppTest {
 
     private static void submit(View root) {
         click(root, R.id.submit_mentoring_updates);
-        done();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        answered();
     }
 
     /** The sessions the stand-in lists for the keys and values given, asked the way the report screen asks. */
@@ -218,13 +175,13 @@ public class MentoringTest extends AppTest {
         submit(root);
         assertEquals("Please select date.", ShadowToast.getTextOfLatestToast());
 
-        date(root, -1);
+        date(root, ago(-1));
         assertEquals("Please select past date", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(root, R.id.select_date));
         submit(root);
         assertEquals("Please select date.", ShadowToast.getTextOfLatestToast());
 
-        date(root, 0);
+        date(root, ago(0));
         pick(root, R.id.select_place, "ANC Room");
         pick(root, R.id.select_type, "One to One");
         pick(root, R.id.select_topic, "Newborn Care");
@@ -244,10 +201,10 @@ public class MentoringTest extends AppTest {
     @Test
     public void offlineSessionIsStoredLocallyFromTheCopiesSavedOnlineAndWaitsForSync() throws Exception {
         NMDashboard dashboard = signIn("ne1", "ne@123");
-        open(dashboard, R.id.submit_fmr);
+        form(dashboard);
         assertEquals(View.GONE, NMDashboard.not_sync_image.getVisibility());
         offline();
-        View root = open(dashboard, R.id.submit_fmr);
+        View root = form(dashboard);
         pick(root, R.id.facility_type, "CHC-FRU");
         pick(root, R.id.facility_name, "CHC Bero");
         session(root, "Priya Lakra");
@@ -268,11 +225,11 @@ public class MentoringTest extends AppTest {
 
     @Test
     public void reportListsTheSessionsOfThePickedFacilityOrNotFound() {
-        View root = openReport(signIn("nm1", "nm@123"));
+        View root = report(signIn("nm1", "nm@123"), R.id.mentoring_updates_report);
         pick(root, R.id.facility_type, "PHC");
         pick(root, R.id.facility_name, "PHC Pithoria");
         click(root, R.id.view_mfr_status);
-        done();
+        answered();
         ListView list = (ListView) root.findViewById(R.id.mentoring_update_list);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getCount());
@@ -286,19 +243,19 @@ public class MentoringTest extends AppTest {
         pick(root, R.id.facility_type, "SC");
         pick(root, R.id.facility_name, "HSC Kanke A");
         click(root, R.id.view_mfr_status);
-        done();
+        answered();
         assertEquals(View.VISIBLE, root.findViewById(R.id.list_not_found).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
     public void nbsuReportListsTheSessionsOfThePickedDistrictFacility() {
-        View root = openReport(signIn("nbsu1", "nbsu@123"));
+        View root = report(signIn("nbsu1", "nbsu@123"), R.id.mentoring_updates_report);
         pick(root, R.id.district_ll, "Khunti");
         pick(root, R.id.facility_name, "CHC Torpa");
         assertEquals("1021", text(root, R.id.block_code));
         click(root, R.id.view_mfr_status);
-        done();
+        answered();
         ListView list = (ListView) root.findViewById(R.id.mentoring_update_list);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);

@@ -1,11 +1,7 @@
 package com.ralsalix.nm_app;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,7 +13,6 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -80,7 +75,7 @@ public class MfrTest extends AppTest {
         header(host);
         drafts = save(drafts, host);
         assertTrue(shows(drafts, "Saved Drafts"));
-        View row = row(drafts);
+        View row = draftRow(drafts, 0);
         assertEquals("CHC Kanke", text(row, R.id.facility_name));
         assertEquals("February", text(row, R.id.date));
         assertTrue(text(row, R.id.draft_date_time).matches("Last Saved at \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
@@ -178,7 +173,7 @@ public class MfrTest extends AppTest {
         assertEquals(287, sameAs(draft, sent));
         assertEquals(0, db.fetchOne().size() + db.fetchTwo().size() + db.fetchThree().size());
 
-        drafts = closed(drafts);
+        drafts = restarted(drafts);
         assertEquals(1, db.fetchMDRDraft().size());
         View one = page(create(drafts), One.class).getView();
         pick(one, R.id.facility_type, "CHC-FRU");
@@ -244,11 +239,7 @@ public class MfrTest extends AppTest {
     @Test
     public void reportListShowsAFacilitysSubmittedReports() {
         NMDashboard dash = signIn("nm1", "nm@123");
-        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(R.id.report));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.mfr_report).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View report = dash.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        View report = report(dash, R.id.mfr_report);
         assertTrue(dash.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ForMFRReport);
 
         pick(report, R.id.facility_type, "CHC-FRU");
@@ -271,29 +262,18 @@ public class MfrTest extends AppTest {
     // ---- screens ----
 
     private static MFRDraftActivity drafts(NMDashboard dash) {
-        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(R.id.draft));
-        return next(dash, MFRDraftActivity.class);
+        return open(dash, R.id.draft, MFRDraftActivity.class);
     }
 
-    /** Taps whichever create button the list shows; the form's pages load their lists in the background. */
+    /** Taps the create button; the form's pages load their lists in the background. */
     private static MonthlyFacilityReports create(MFRDraftActivity drafts) {
-        boolean some = drafts.findViewById(R.id.create_new_mfr).getVisibility() == View.VISIBLE;
-        click(drafts.getWindow().getDecorView(), some ? R.id.create_new_mfr : R.id.create_new_mfr_list);
+        createNew(drafts);
         return (MonthlyFacilityReports) drafts.getSupportFragmentManager().findFragmentById(R.id.content_draft);
-    }
-
-    private static View row(MFRDraftActivity drafts, int at) {
-        ListView list = drafts.findViewById(R.id.mfr_draft_list);
-        return list.getAdapter().getView(at, null, list);
-    }
-
-    private static View row(MFRDraftActivity drafts) {
-        return row(drafts, 0);
     }
 
     /** Opens a draft row; its wait dialog closes after three seconds. */
     private static MonthlyFacilityReports open(MFRDraftActivity drafts, int at) {
-        row(drafts, at).findViewById(R.id.mfr_draft_data).performClick();
+        draftRow(drafts, at).findViewById(R.id.mfr_draft_data).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return (MonthlyFacilityReports) drafts.getSupportFragmentManager().findFragmentById(R.id.content_draft);
     }
@@ -306,12 +286,7 @@ public class MfrTest extends AppTest {
     private static MFRDraftActivity save(MFRDraftActivity drafts, MonthlyFacilityReports host) {
         click(host.getView(), R.id.save_draft);
         assertTrue(shows(drafts, "Saved successfully"));
-        return closed(drafts);
-    }
-
-    private static MFRDraftActivity closed(MFRDraftActivity drafts) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return next(drafts, MFRDraftActivity.class);
+        return restarted(drafts);
     }
 
     private static Fragment page(MonthlyFacilityReports host, Class<? extends Fragment> type) {
@@ -326,10 +301,7 @@ public class MfrTest extends AppTest {
     // ---- filling the form ----
 
     private static void header(MonthlyFacilityReports host) {
-        View one = page(host, One.class).getView();
-        pick(one, R.id.facility_type, "CHC-FRU");
-        pick(one, R.id.facility_name, "CHC Kanke");
-        pick(one, R.id.mfr_month, "February 2026");
+        header(page(host, One.class).getView(), "CHC-FRU", "CHC Kanke", "February 2026");
     }
 
     /** Fills all five pages of a CHC-FRU report for February, leaving One by its tab first. */
@@ -429,63 +401,5 @@ public class MfrTest extends AppTest {
             }
         }
         return same;
-    }
-
-    // ---- pickers and views ----
-
-    /** Taps a row until its picker lists the label (lists load in the background), then picks it. */
-    private static void pick(View screen, int row, String label) {
-        waitFor(() -> {
-            List<String> items = itemsOrNull(screen, row);
-            int at = items == null ? -1 : items.indexOf(label);
-            if (at >= 0) {
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(at);
-            } else if (items != null) {
-                ShadowAlertDialog.getLatestAlertDialog().dismiss();
-            }
-            return at >= 0;
-        });
-    }
-
-    /** The picker's rows once they have loaded; the picker is closed again. */
-    private static List<String> items(View screen, int row) {
-        List<String> out = new ArrayList<>();
-        waitFor(() -> {
-            List<String> items = itemsOrNull(screen, row);
-            if (items != null) {
-                out.addAll(items);
-                ShadowAlertDialog.getLatestAlertDialog().dismiss();
-            }
-            return items != null;
-        });
-        return out;
-    }
-
-    /** A picker's rows, or null while a request's wait dialog shows or the tap opens no rows. */
-    private static List<String> itemsOrNull(View screen, int row) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                return null;
-            }
-        }
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        screen.findViewById(row).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        if (picker == before || picker.getListView() == null) {
-            return null;
-        }
-        if (shadowOf(picker).getItems() == null) {
-            picker.dismiss();
-            return null;
-        }
-        List<String> out = new ArrayList<>();
-        for (CharSequence item : shadowOf(picker).getItems()) {
-            out.add(String.valueOf(item));
-        }
-        return out;
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,28 +1,20 @@
 package com.ralsalix.nm_app;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
 
-import fragments.ForMFRReport;
 import model.NEDraftModel;
 import utility.DatabaseHandler;
 
@@ -35,13 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NeMfrTest extends AppTest {
 
     private static NEMFRDraftActivity drafts(NMDashboard dashboard) {
-        dashboard.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.ne_mfr));
-        return next(dashboard, NEMFRDraftActivity.class);
-    }
-
-    /** Runs the main looper until no dialog shows, as while a request is answered. */
-    private static void answered() {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        return open(dashboard, R.id.ne_mfr, NEMFRDraftActivity.class);
     }
 
     /** The form shown in the drafts screen, once its first requests are answered. */
@@ -53,50 +39,13 @@ public class NeMfrTest extends AppTest {
     }
 
     private static View create(NEMFRDraftActivity drafts) {
-        click(drafts.getWindow().getDecorView(), drafts.findViewById(R.id.create_new_mfr).getVisibility() == View.VISIBLE
-                ? R.id.create_new_mfr : R.id.create_new_mfr_list);
+        createNew(drafts);
         return form(drafts);
-    }
-
-    /** Opens the list dialog of a picker and picks the item reading label. */
-    private static void pick(View screen, int picker, String label) {
-        click(screen, picker);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(Arrays.asList(shadowOf(dialog).getItems()).indexOf(label));
-        answered();
-    }
-
-    private static void header(View form, String type, String facility, String month) {
-        pick(form, R.id.facility_type, type);
-        pick(form, R.id.facility_name, facility);
-        pick(form, R.id.mfr_month, month);
     }
 
     private static void tab(View form, int index) {
         ((TabLayout) form.findViewById(R.id.tabs)).getTabAt(index).select();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(View form, int id, String text) {
-        ((TextView) form.findViewById(id)).setText(text);
-    }
-
-    private static String text(View form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
-    private static NEMFRDraftActivity leave(NEMFRDraftActivity drafts) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return next(drafts, NEMFRDraftActivity.class);
-    }
-
-    private static View row(View screen, int list, int index) {
-        ListView rows = (ListView) screen.findViewById(list);
-        return rows.getAdapter().getView(index, null, rows);
-    }
-
-    private static View row(NEMFRDraftActivity drafts, int index) {
-        return row(drafts.getWindow().getDecorView(), R.id.mfr_draft_list, index);
     }
 
     private static NEDraftModel neDraft(String id, String facilitycode, String facilityname, String facilitytype, String month) {
@@ -116,15 +65,6 @@ public class NeMfrTest extends AppTest {
         return draft;
     }
 
-    private JSONObject stored(String facilitycode, String month) {
-        for (JSONObject report : server.table("mfrs")) {
-            if (report.optString("facilitycode").equals(facilitycode) && report.optString("month").equals(month)) {
-                return report;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void draftsScreenListsCreatesReopensAndDeletesNeDrafts() {
         NMDashboard dashboard = signIn("ne1", "ne@123");
@@ -139,22 +79,22 @@ public class NeMfrTest extends AppTest {
         db.addNEDraft(neDraft("ne8", "FC1006", "HSC Bero", "SC", "April"));
         drafts = drafts(dashboard);
         assertEquals(2, ((ListView) drafts.findViewById(R.id.mfr_draft_list)).getAdapter().getCount());
-        assertTrue(shows(row(drafts, 1), "HSC Bero") && shows(row(drafts, 1), "Last Saved at 2026-03-01 10:00:00"));
+        assertTrue(shows(draftRow(drafts, 1), "HSC Bero") && shows(draftRow(drafts, 1), "Last Saved at 2026-03-01 10:00:00"));
 
-        row(drafts, 1).findViewById(R.id.mfr_draft_data).performClick();
+        draftRow(drafts, 1).findViewById(R.id.mfr_draft_data).performClick();
         form = form(drafts);
         assertEquals("HSC Bero", text(form, R.id.facility_name));
         assertEquals("April 2026", text(form, R.id.mfr_month));
 
         drafts = drafts(dashboard);
-        row(drafts, 0).findViewById(R.id.delete_draft).performClick();
+        draftRow(drafts, 0).findViewById(R.id.delete_draft).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.no).performClick();
         assertEquals(2, db.fetchNEDraftModels().size());
-        row(drafts, 0).findViewById(R.id.delete_draft).performClick();
+        draftRow(drafts, 0).findViewById(R.id.delete_draft).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
         drafts = next(drafts, NEMFRDraftActivity.class);
         assertEquals(1, ((ListView) drafts.findViewById(R.id.mfr_draft_list)).getAdapter().getCount());
-        assertTrue(shows(row(drafts, 0), "HSC Bero"));
+        assertTrue(shows(draftRow(drafts, 0), "HSC Bero"));
     }
 
     @Test
@@ -179,8 +119,8 @@ public class NeMfrTest extends AppTest {
         assertEquals("20|4|4|2|2|5|5|0", String.join("|", saved.total_registration, saved.emergency_fever, saved.emergency_total,
                 saved.ipd_fever, saved.ipd_total, saved.fever_discharge, saved.total_send_home_healthy, saved.opd_total));
 
-        drafts = leave(drafts);
-        row(drafts, 0).findViewById(R.id.mfr_draft_data).performClick();
+        drafts = restarted(drafts);
+        draftRow(drafts, 0).findViewById(R.id.mfr_draft_data).performClick();
         form = form(drafts);
         assertEquals("CHC Bero", text(form, R.id.facility_name));
         assertEquals("March 2026", text(form, R.id.mfr_month));
@@ -200,21 +140,12 @@ public class NeMfrTest extends AppTest {
         type(form, R.id.emergency_fever, "4");
         click(form, R.id.submit);
         waitFor(() -> ShadowToast.showedToast("MFR submitted successfully!"));
-        JSONObject report = stored("FC1005", "March");
+        JSONObject report = stored("mfrs", "facilitycode", "FC1005", "month", "March").get(0);
         assertEquals("NE|1|4|4", String.join("|", report.getString("usertype"), report.getString("complete"),
                 report.getString("emergency_fever"), report.getString("emergency_total")));
         assertFalse(report.has("pw_visited_ANC") || report.has("prolab_LAMA") || report.has("avail_bloodbank"));
 
-        dashboard.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.report));
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.mfr_report).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View list = null;
-        for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ForMFRReport) {
-                list = fragment.getView();
-            }
-        }
-        answered();
+        View list = report(dashboard, R.id.mfr_report);
         pick(list, R.id.facility_type, "CHC-FRU");
         pick(list, R.id.facility_name, "CHC Bero");
         click(list, R.id.view_mfr_status);
@@ -244,7 +175,7 @@ public class NeMfrTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         click(dashboard.getWindow().getDecorView(), R.id.sync_button);
         waitFor(() -> db.fetchOne().isEmpty() && db.fetchThree().isEmpty());
-        assertEquals("6", stored("FC1005", "April").optString("opd_sam"));
+        assertEquals("6", stored("mfrs", "facilitycode", "FC1005", "month", "April").get(0).optString("opd_sam"));
     }
 
     @Test
@@ -264,7 +195,7 @@ public class NeMfrTest extends AppTest {
         // A draft made before the month was submitted.
         db.addNEDraft(neDraft("ne7", "FC1005", "CHC Bero", "CHC-FRU", "March"));
         drafts = drafts(dashboard);
-        row(drafts, 0).findViewById(R.id.mfr_draft_data).performClick();
+        draftRow(drafts, 0).findViewById(R.id.mfr_draft_data).performClick();
         click(form(drafts), R.id.submit);
         waitFor(() -> ShadowToast.showedToast("MFR already exists for this month"));
         // The seeded report and the one added above, no other.

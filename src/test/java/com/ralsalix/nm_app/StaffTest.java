@@ -1,21 +1,16 @@
 package com.ralsalix.nm_app;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,28 +32,7 @@ public class StaffTest extends AppTest {
     }
 
     private static ManageStaffActivity openManageStaff(NMDashboard dashboard) {
-        dashboard.onNavigationItemSelected(((android.support.design.widget.NavigationView) dashboard.findViewById(R.id.nav_view))
-                .getMenu().findItem(R.id.manage_staff));
-        return next(dashboard, ManageStaffActivity.class);
-    }
-
-    /**
-     * Opens Manage staff with its requests held until the screen is up, as on a device, where the
-     * menu with the badge is made before any reply arrives (here the stand-in answers at once).
-     */
-    private static ManageStaffActivity openManageStaffHeld(NMDashboard dashboard) {
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        ManageStaffActivity manage;
-        try {
-            manage = openManageStaff(dashboard);
-        } finally {
-            ShadowPausedAsyncTask.overrideExecutor(null);
-        }
-        for (Runnable task : held) {
-            AsyncTask.SERIAL_EXECUTOR.execute(task);
-        }
-        return manage;
+        return open(dashboard, R.id.manage_staff, ManageStaffActivity.class);
     }
 
     /** The names of the staff listed in Manage staff, in order. */
@@ -75,16 +49,8 @@ public class StaffTest extends AppTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return text(dialog.getWindow().getDecorView(), id);
     }
 
     /** The shown "new staff updates" popup, or null. */
@@ -95,27 +61,6 @@ public class StaffTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Picks the item reading text in the latest list dialog. */
-    private static void pick(String text) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        CharSequence[] items = shadowOf(dialog).getItems();
-        for (int i = 0; i < items.length; i++) {
-            if (items[i].toString().equals(text)) {
-                shadowOf(dialog).clickOnItem(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
-    }
-
-    private static String[] items() {
-        CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
-        String[] out = new String[items.length];
-        for (int i = 0; i < items.length; i++) out[i] = items[i].toString();
-        return out;
     }
 
     /** Opens Add staff members from Manage staff and waits for the district's staff. */
@@ -141,16 +86,8 @@ public class StaffTest extends AppTest {
         throw new AssertionError(name + " not listed");
     }
 
-    private static void clickIn(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private JSONObject staff(String staffid) throws Exception {
-        for (JSONObject st : server.table("staff")) {
-            if (st.getString("staffid").equals(staffid)) return st;
-        }
-        throw new AssertionError(staffid);
+    private JSONObject staff(String staffid) {
+        return stored("staff", "staffid", staffid).get(0);
     }
 
     @Test
@@ -177,8 +114,7 @@ public class StaffTest extends AppTest {
         settle();
         assertEquals(View.VISIBLE, manage.findViewById(R.id.block_name).getVisibility());
         assertEquals("", text(manage, R.id.total_staff));
-        click(manage.getWindow().getDecorView(), R.id.block_name);
-        pick("Bero");
+        pick(manage.getWindow().getDecorView(), R.id.block_name, "Bero");
         waitFor(() -> shows(manage, "Total 2 staff users"));
         assertEquals("[Priya Lakra, Anita Minz]", listed(manage).toString());
     }
@@ -191,18 +127,18 @@ public class StaffTest extends AppTest {
         View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
 
         click(child, R.id.un_mapped);
-        clickIn(ShadowAlertDialog.getLatestAlertDialog(), R.id.no);
+        click(ShadowAlertDialog.getLatestAlertDialog(), R.id.no);
         settle();
         assertEquals("FC1001", staff("ST1001").getString("facilitycode"));
 
         click(child, R.id.un_mapped);
-        clickIn(ShadowAlertDialog.getLatestAlertDialog(), R.id.yes);
+        click(ShadowAlertDialog.getLatestAlertDialog(), R.id.yes);
         waitForToast("Successfully removed.");
         assertEquals("", staff("ST1001").getString("facilitycode"));
 
         // The list still shows the member until a refresh: a second un-map is refused.
         click(child, R.id.un_mapped);
-        clickIn(ShadowAlertDialog.getLatestAlertDialog(), R.id.yes);
+        click(ShadowAlertDialog.getLatestAlertDialog(), R.id.yes);
         waitForToast("Unable to remove.");
 
         manage.onRefresh();
@@ -219,12 +155,10 @@ public class StaffTest extends AppTest {
 
         Dialog sheet = openSheet(add, "Kavita Kumari");
         assertEquals("Not mapped to any facility", text(sheet, R.id.facility));
-        clickIn(sheet, R.id.select_facility_type);
-        pick("PHC");
+        pick(sheet.getWindow().getDecorView(), R.id.select_facility_type, "PHC");
         settle();
-        clickIn(sheet, R.id.select_facility);
-        pick("PHC Pithoria");
-        clickIn(sheet, R.id.add_facility);
+        pick(sheet.getWindow().getDecorView(), R.id.select_facility, "PHC Pithoria");
+        click(sheet, R.id.add_facility);
         waitForToast("Successfully mapped.");
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.select_facility_show_tv).getVisibility());
 
@@ -245,16 +179,14 @@ public class StaffTest extends AppTest {
         mapped.dismiss();
 
         Dialog sheet = openSheet(add, "Ramesh Mahto");
-        clickIn(sheet, R.id.add_facility);
+        click(sheet, R.id.add_facility);
         assertEquals("Please select facility type", ShadowToast.getTextOfLatestToast());
-        clickIn(sheet, R.id.select_facility_type);
-        pick("SC");
+        pick(sheet.getWindow().getDecorView(), R.id.select_facility_type, "SC");
         settle();
-        clickIn(sheet, R.id.add_facility);
+        click(sheet, R.id.add_facility);
         assertEquals("Please select facility name", ShadowToast.getTextOfLatestToast());
-        clickIn(sheet, R.id.select_facility);
-        pick("HSC Kanke A"); // one post, held by Rekha Toppo
-        clickIn(sheet, R.id.add_facility);
+        pick(sheet.getWindow().getDecorView(), R.id.select_facility, "HSC Kanke A"); // one post, held by Rekha Toppo
+        click(sheet, R.id.add_facility);
         waitForToast("facility already filled.");
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.select_facility_show_ll).getVisibility());
     }
@@ -265,20 +197,18 @@ public class StaffTest extends AppTest {
         settle();
         AddStaffMembersActivity add = addStaff(manage);
         Dialog sheet = openSheet(add, "Kavita Kumari");
-        clickIn(sheet, R.id.select_facility_type);
-        pick("CHC-FRU");
+        pick(sheet.getWindow().getDecorView(), R.id.select_facility_type, "CHC-FRU");
         settle();
-        clickIn(sheet, R.id.select_facility);
-        assertEquals("[CHC Kanke, CHC Bero]", Arrays.toString(items()));
-        pick("CHC Bero");
-        clickIn(sheet, R.id.add_facility);
+        assertEquals("[CHC Kanke, CHC Bero]", items(sheet.getWindow().getDecorView(), R.id.select_facility).toString());
+        pick(sheet.getWindow().getDecorView(), R.id.select_facility, "CHC Bero");
+        click(sheet, R.id.add_facility);
         waitForToast("Successfully mapped.");
         assertEquals("FC1005", staff("ST1006").getString("facilitycode"));
     }
 
     @Test
     public void staffUpdatesListTransfersInAndOut() {
-        final ManageStaffActivity manage = openManageStaffHeld(signIn("nm1", "nm@123"));
+        final ManageStaffActivity manage = openManageStaff(signIn("nm1", "nm@123"));
         waitFor(() -> updatesPopup() != null);
         waitFor(() -> "3".equals(text(manage, R.id.notif_count)));
 
@@ -326,7 +256,7 @@ public class StaffTest extends AppTest {
         staff("ST1006").put("distcode", "103").put("facilitycode", "");
         server.table("transfers").add(new JSONObject().put("staffid", "ST1006").put("ehrmscode", "EH1006")
                 .put("old_distcode", "101").put("new_distcode", "103").put("cdate", "2026-12-20"));
-        final ManageStaffActivity again = openManageStaffHeld(dashboard);
+        final ManageStaffActivity again = openManageStaff(dashboard);
         waitFor(() -> updatesPopup() != null);
         waitFor(() -> "4".equals(text(again, R.id.notif_count)));
     }
@@ -334,7 +264,7 @@ public class StaffTest extends AppTest {
     @Test
     public void withoutTransfersBothTabsAreNotAvailableAndNoPopupShows() {
         server.table("transfers").clear();
-        final ManageStaffActivity manage = openManageStaffHeld(signIn("nm1", "nm@123"));
+        final ManageStaffActivity manage = openManageStaff(signIn("nm1", "nm@123"));
         waitFor(() -> shows(manage, "Total 5 staff users"));
         settle();
         assertNull(updatesPopup());

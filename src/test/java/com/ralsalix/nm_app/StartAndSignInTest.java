@@ -48,10 +48,7 @@ public class StartAndSignInTest extends AppTest {
 
     @Test
     public void wrongPasswordIsRefused() {
-        NMLoginActivity login = Robolectric.buildActivity(NMLoginActivity.class).setup().get();
-        type(login, R.id.username, "nm1");
-        type(login, R.id.password, "wrong");
-        click(login.getWindow().getDecorView(), R.id.nm_login);
+        NMLoginActivity login = login("nm1", "wrong");
         waitFor(() -> shows(login, "Incorrect username or password"));
         assertFalse(new SharedPreferencesUtility(login).getIsLogin());
         assertNull(started(login));

@@ -9,7 +9,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import model.OneMFRModel;
@@ -65,16 +64,6 @@ public class SyncTest extends AppTest {
                 answers[5], answers[6], answers[7], answers[8], answers[9], answers[10], answers[11], answers[12], answers[13],
                 answers[14], answers[15], answers[16], answers[17], answers[18], answers[19], answers[20], answers[21],
                 answers[22], answers[23], answers[24], answers[25], answers[26], answers[27], answers[28], answers[29]);
-    }
-
-    private List<JSONObject> stored(String table, String key, String value) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : server.table(table)) {
-            if (row.optString(key).equals(value)) {
-                rows.add(row);
-            }
-        }
-        return rows;
     }
 
     @Test

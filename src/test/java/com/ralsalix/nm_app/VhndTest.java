@@ -1,12 +1,9 @@
 package com.ralsalix.nm_app;
 
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,7 +27,6 @@ import utility.DatabaseHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VhndTest extends AppTest {
@@ -41,46 +37,13 @@ public class VhndTest extends AppTest {
 
     /** Opens the drawer item as the app does and waits until the facility lists have loaded. */
     private static View openForm(NMDashboard dashboard) {
-        dashboard.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.vhnd_checklist));
-        idle(500);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        return open(dashboard, R.id.vhnd_checklist);
     }
 
-    /** Taps a picker and chooses label in the list it shows; branches settle after their 100 ms. */
-    private static void pick(View form, int id, String label) {
-        click(form, id);
-        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
-        List<String> items = labels(list);
-        if (!items.contains(label)) {
-            fail(label + " not in " + items);
-        }
-        shadowOf(list).clickOnItem(items.indexOf(label));
+    /** Picks the label, then lets the branches settle after their 100 ms. */
+    private static void choose(View form, int id, String label) {
+        pick(form, id, label);
         idle(100);
-    }
-
-    private static List<String> labels(AlertDialog list) {
-        String[] out = new String[shadowOf(list).getItems().length];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = shadowOf(list).getItems()[i].toString();
-        }
-        return Arrays.asList(out);
-    }
-
-    private static void enter(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
-    private static String text(View form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
-    private static void date(View form, Calendar day) {
-        click(form, R.id.select_date);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
     }
 
     private static void time(View form, int id, int hour, int minute) {
@@ -93,30 +56,30 @@ public class VhndTest extends AppTest {
 
     /** Fills every field: Q1 Yes/Manual, Q6 No, Q12 Yes, Q15 No, Q19 Yes, Q21 No, Q23 Yes, Q25 No. */
     private static void fill(View form) {
-        pick(form, R.id.facility_name, "HSC Kanke A");
+        choose(form, R.id.facility_name, "HSC Kanke A");
         date(form, Calendar.getInstance());
         time(form, R.id.start_time, 9, 5);
         time(form, R.id.end_time, 13, 30);
-        pick(form, R.id.vhnd_session_place, "AWC");
-        pick(form, R.id.question_one, "Yes");
-        pick(form, R.id.question_two, "Manual");
-        enter(form, R.id.question_three, "4");
-        pick(form, R.id.question_six, "No");
-        pick(form, R.id.question_eleven, "Lack of skill");
-        pick(form, R.id.question_twelve, "Yes");
-        enter(form, R.id.question_thirteen, "3");
-        pick(form, R.id.question_fifteen, "No");
-        pick(form, R.id.question_seventeen, "Lack of skill");
-        enter(form, R.id.question_eighteen, "25");
-        pick(form, R.id.question_nineteen, "Yes");
-        pick(form, R.id.question_twenty_one, "No");
-        pick(form, R.id.question_twenty_two, "Beneficiary not available");
-        pick(form, R.id.question_twenty_three, "Yes");
-        pick(form, R.id.question_twenty_five, "No");
-        enter(form, R.id.question_twenty_seven, "20");
-        enter(form, R.id.question_twenty_eight, "15");
-        enter(form, R.id.question_twenty_nine, "10");
-        enter(form, R.id.question_thirty, "10");
+        choose(form, R.id.vhnd_session_place, "AWC");
+        choose(form, R.id.question_one, "Yes");
+        choose(form, R.id.question_two, "Manual");
+        type(form, R.id.question_three, "4");
+        choose(form, R.id.question_six, "No");
+        choose(form, R.id.question_eleven, "Lack of skill");
+        choose(form, R.id.question_twelve, "Yes");
+        type(form, R.id.question_thirteen, "3");
+        choose(form, R.id.question_fifteen, "No");
+        choose(form, R.id.question_seventeen, "Lack of skill");
+        type(form, R.id.question_eighteen, "25");
+        choose(form, R.id.question_nineteen, "Yes");
+        choose(form, R.id.question_twenty_one, "No");
+        choose(form, R.id.question_twenty_two, "Beneficiary not available");
+        choose(form, R.id.question_twenty_three, "Yes");
+        choose(form, R.id.question_twenty_five, "No");
+        type(form, R.id.question_twenty_seven, "20");
+        type(form, R.id.question_twenty_eight, "15");
+        type(form, R.id.question_twenty_nine, "10");
+        type(form, R.id.question_thirty, "10");
     }
 
     /** The reference number in the shown success dialog, or null. */
@@ -146,8 +109,7 @@ public class VhndTest extends AppTest {
     @Test
     public void onlineSubmitShowsTheReferenceNumberTheStandInGave() {
         View form = openForm(signIn("nm1", "nm@123"));
-        click(form, R.id.facility_name);
-        assertEquals(Arrays.asList("HSC Kanke A", "HSC Kanke B"), labels(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals(Arrays.asList("HSC Kanke A", "HSC Kanke B"), items(form, R.id.facility_name));
         fill(form);
         assertEquals("FC1003", text(form, R.id.facility_code));
         assertEquals(new SimpleDateFormat("dd-MM-yyyy EEEE", Locale.ENGLISH).format(Calendar.getInstance().getTime()),
@@ -193,9 +155,7 @@ public class VhndTest extends AppTest {
         fill(form);
         String ref = submitted(form);
 
-        dashboard.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.report));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.vhnd_checklist_report);
-        View report = dashboard.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        View report = report(dashboard, R.id.vhnd_checklist_report);
         ListView list = report.findViewById(R.id.vhnd_checklist);
         waitFor(() -> list.getAdapter() != null);
         // The seeded checklist of nm2 is not listed.
@@ -222,9 +182,7 @@ public class VhndTest extends AppTest {
     @Test
     public void reportWithoutChecklistsShowsNotFound() {
         NMDashboard dashboard = signIn("anm1", "anm@123");
-        dashboard.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.report));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.vhnd_checklist_report);
-        View report = dashboard.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        View report = report(dashboard, R.id.vhnd_checklist_report);
         waitFor(() -> report.findViewById(R.id.list_not_found).getVisibility() == View.VISIBLE);
         assertTrue(shows(dashboard, "No VHND checklist found."));
         assertEquals(View.GONE, report.findViewById(R.id.vhnd_checklist).getVisibility());
@@ -247,7 +205,7 @@ public class VhndTest extends AppTest {
         assertEquals("Select", text(form, R.id.end_time));
 
         fill(form);
-        enter(form, R.id.question_eighteen, "");
+        type(form, R.id.question_eighteen, "");
         refused(form);
         assertEquals("Please select Question No. 18.", ((EditText) form.findViewById(R.id.question_eighteen)).getError().toString());
     }
@@ -255,18 +213,18 @@ public class VhndTest extends AppTest {
     @Test
     public void numbersOverTheirLimitAreEmptied() {
         View form = openForm(signIn("nm1", "nm@123"));
-        pick(form, R.id.question_one, "Yes");
-        enter(form, R.id.question_three, "11");
+        choose(form, R.id.question_one, "Yes");
+        type(form, R.id.question_three, "11");
         assertEquals("", text(form, R.id.question_three));
-        enter(form, R.id.question_eighteen, "1000");
+        type(form, R.id.question_eighteen, "1000");
         assertEquals("", text(form, R.id.question_eighteen));
-        enter(form, R.id.question_eighteen, "999");
+        type(form, R.id.question_eighteen, "999");
         assertEquals("999", text(form, R.id.question_eighteen));
-        enter(form, R.id.question_twenty_seven, "20");
-        enter(form, R.id.question_twenty_eight, "21");
+        type(form, R.id.question_twenty_seven, "20");
+        type(form, R.id.question_twenty_eight, "21");
         assertEquals("", text(form, R.id.question_twenty_eight));
         assertEquals("Must be less than or equal to 20", ((EditText) form.findViewById(R.id.question_twenty_eight)).getHint().toString());
-        enter(form, R.id.question_twenty_eight, "20");
+        type(form, R.id.question_twenty_eight, "20");
         assertEquals("20", text(form, R.id.question_twenty_eight));
     }
 
@@ -276,20 +234,20 @@ public class VhndTest extends AppTest {
         // Q2 left empty, then Q1 changed to No, which hides it.
         View form = openForm(dashboard);
         fill(form);
-        pick(form, R.id.question_one, "No");
-        pick(form, R.id.question_one, "Yes");
+        choose(form, R.id.question_one, "No");
+        choose(form, R.id.question_one, "Yes");
         refused(form);
-        pick(form, R.id.question_one, "No");
-        pick(form, R.id.question_five, "Lack of skill");
+        choose(form, R.id.question_one, "No");
+        choose(form, R.id.question_five, "Lack of skill");
         assertTrue(submitted(form).matches("VHND\\d+"));
 
         // Q3 left empty, then Q2 changed to Digital and Q4 answered.
         form = openForm(dashboard);
         fill(form);
-        enter(form, R.id.question_three, "");
+        type(form, R.id.question_three, "");
         refused(form);
-        pick(form, R.id.question_two, "Digital");
-        enter(form, R.id.question_four, "2");
+        choose(form, R.id.question_two, "Digital");
+        type(form, R.id.question_four, "2");
         assertTrue(submitted(form).matches("VHND\\d+"));
     }
 
