@@ -1,5 +1,6 @@
 package com.ralsalix.nm_app;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -158,14 +160,23 @@ public class DashboardTest extends AppTest {
         assertFalse(pending(dashboard));
         assertEquals(String.valueOf(transfers("101")), NMDashboard.notifCount.getText().toString());
         // The stand-in's version and clock equal the app's, so neither the update nor the clock
-        // dialog shows. Neither branch can be reached here: the stand-in offers no other version,
-        // and Robolectric cannot move System.currentTimeMillis.
+        // dialog shows (Robolectric cannot move System.currentTimeMillis for the clock's other branch).
         assertFalse(anyDialogShowing());
         // Both device-info posts were stored under the user who signed in.
         JSONObject device = device("NM01");
         assertFalse(device.optString("lastlogin").isEmpty());
         assertFalse(device.optString("lastlogout").isEmpty());
         assertEquals("5.1", device.optString("appversion"));
+    }
+
+    @Test
+    public void aNewerReleaseAsksToUpdateAndQuitLeaves() throws Exception {
+        server.table("versions").add(new JSONObject().put("version", "5.2"));
+        NMDashboard dashboard = signIn("nm1", "nm@123");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.quite).performClick();
+        assertTrue(dashboard.isFinishing());
     }
 
     @Test
