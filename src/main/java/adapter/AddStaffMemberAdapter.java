@@ -64,7 +64,8 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
     private SharedPreferencesUtility sharedPreferencesUtility;
     private ArrayList<FacilityTypeModel> facilityTypeModels;
     /**
-     * An empty string means "not chosen yet". The add button refuses to submit until both are set.
+     * An empty string means "not chosen yet"; each sheet starts so. The add button refuses to
+     * submit until both are set.
      */
     private String facility_type_str="",facility_code_str="";
 
@@ -165,6 +166,7 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
                 final BottomSheetDialog dialog=new BottomSheetDialog(context);
                 dialog.setContentView(layout);
                 dialog.show();
+                facility_type_str=facility_code_str="";
                 TextView ehrms_code,staff_name,designation,mobile_number,guardian_name,dob,facility,type,gender,add_facility;
                 ImageView close_staff_iv;
                 LinearLayout add_facility_ll;

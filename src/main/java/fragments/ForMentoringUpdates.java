@@ -300,6 +300,7 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
             district_code.setText(nbsuDistrictModels.get(which).distcode);
             dist_code_str=nbsuDistrictModels.get(which).distcode;
             type_of_facility_str="";
+            facility_code_str="";
             facility_name.setText("");
             facility_type.setText("");
             block_name.setText("");

@@ -25,6 +25,7 @@ import model.MentoringUpdatesModel;
 import utility.DatabaseHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MentoringTest extends AppTest {
@@ -263,6 +264,19 @@ public class MentoringTest extends AppTest {
         assertEquals("Intrapartum Care", text(row, R.id.topics));
         assertEquals("Use of partograph", text(row, R.id.sub_topics));
         assertEquals("EH2001", text(row, R.id.number_of_participants));
+    }
+
+    @Test
+    public void nbsuReportAsksForAFacilityAgainAfterADistrictChange() {
+        View root = report(signIn("nbsu1", "nbsu@123"), R.id.mentoring_updates_report);
+        pick(root, R.id.district_ll, "Khunti");
+        pick(root, R.id.facility_name, "CHC Torpa");
+        settle();
+        pick(root, R.id.district_ll, "Gumla");
+        settle();
+        click(root, R.id.view_mfr_status);
+        assertEquals("Please select facility name", ShadowToast.getTextOfLatestToast());
+        assertFalse(waiting());
     }
 
     @Test

@@ -192,6 +192,26 @@ public class StaffTest extends AppTest {
     }
 
     @Test
+    public void eachSheetStartsWithNoFacilityChosen() throws Exception {
+        final ManageStaffActivity manage = manageStaff("nm1", "nm@123");
+        waitFor(() -> shows(manage, "Total 5 staff users"));
+        AddStaffMembersActivity add = addStaff(manage);
+        Dialog first = openSheet(add, "Ramesh Mahto");
+        pick(first.getWindow().getDecorView(), R.id.select_facility_type, "DH");
+        settle();
+        pick(first.getWindow().getDecorView(), R.id.select_facility, "DH Ranchi");
+        click(first, R.id.add_facility);
+        waitForToast("Successfully mapped.");
+        first.dismiss();
+
+        Dialog sheet = openSheet(add, "Kavita Kumari");
+        click(sheet, R.id.add_facility);
+        assertEquals("Please select facility type", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("", staff("ST1006").getString("facilitycode"));
+    }
+
+    @Test
     public void qiMentorMapsToAnAssignedFacilityOnly() throws Exception {
         final ManageStaffActivity manage = manageStaff("qi1", "qi@123");
         settle();
