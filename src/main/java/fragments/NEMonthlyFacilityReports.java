@@ -73,8 +73,10 @@ public class NEMonthlyFacilityReports extends Fragment implements View.OnClickLi
                 MonthlyFacilityReports.mfrDroftModels.add(copy(neDraftModel, MFRDroftModel.class));
             }
             MonthlyFacilityReports.position = position;
-            // One stores the draft's header but not its boost flag.
+            // One stores the draft's header but not its boost flag, and Five may be made before
+            // One stores the draft's type.
             sharedPreferencesUtility.setBoostFacility(neDraftModels.get(Integer.parseInt(position)).boostfacility);
+            sharedPreferencesUtility.setTypeOfFacilityRb(neDraftModels.get(Integer.parseInt(position)).facilitytype);
         }
         Five.sessionEightList = null;
 
@@ -83,7 +85,7 @@ public class NEMonthlyFacilityReports extends Fragment implements View.OnClickLi
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction().add(R.id.ne_form, one);
         // Five locks its fields by the stored facility type when it is made. A new report has no
         // type until One's header is picked, so its Five waits for its tab; a draft's type is
-        // stored by One, made first.
+        // stored above.
         if (position != null) {
             five = new Five();
             transaction.add(R.id.ne_form, five).hide(five);

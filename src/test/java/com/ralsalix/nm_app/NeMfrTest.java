@@ -204,10 +204,19 @@ public class NeMfrTest extends AppTest {
     }
 
     @Test
-    public void childHealthOfAnScFacilityIsLocked() {
-        View form = create(drafts(signIn("ne1", "ne@123")));
+    public void childHealthIsLockedForAnScFacilityOnlyEvenInTheNextDraft() {
+        NMDashboard dashboard = signIn("ne1", "ne@123");
+        NEMFRDraftActivity drafts = drafts(dashboard);
+        View form = create(drafts);
         header(form, "SC", "HSC Bero", "May 2026");
         tab(form, 1);
         assertFalse(form.findViewById(R.id.emergency_fever).isEnabled());
+
+        new DatabaseHandler(drafts).addNEDraft(neDraft("ne7", "FC1005", "CHC Bero", "CHC-FRU", "March"));
+        drafts = drafts(dashboard);
+        draftRow(drafts, 0).findViewById(R.id.mfr_draft_data).performClick();
+        form = form(drafts);
+        tab(form, 1);
+        assertTrue(form.findViewById(R.id.emergency_fever).isEnabled());
     }
 }
