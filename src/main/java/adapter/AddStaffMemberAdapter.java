@@ -275,6 +275,7 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
             // builds both in the same order.
             select_facility_type.setText(facilty_types[which]);
             facility_type_str=facilityTypeModels.get(which).facilitytype;
+            facility_code_str="";
 
             // NM and NE users fetch facilities by district and block. Every other user type
             // fetches its assigned facilities. Each result fills facility together with its own
@@ -335,7 +336,7 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
                         for (final AddStaffMemberModel a : orig) {
                             // A row matches when its lower-cased staff id contains the constraint
                             // text.
-                            if (a.getStaffid().toLowerCase().contains(constraint.toString()))
+                            if (a.getStaffid().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 results.add(a);
                         }
                     }
@@ -409,7 +410,7 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
                 out.flush();
 
                 // Any status other than 200, or any exception, leaves result empty. onPostExecute
-                // then skips parsing, so the previous facility list stays.
+                // then clears the facility list.
                 if(urlConnection.getResponseCode() == 200){
                     BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 
@@ -435,10 +436,16 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
         @Override
         protected void onPostExecute(String result) {
 
-            // An empty result means the request failed. The last fetched names remain selectable.
+            // An empty result means the request failed. The names are cleared so that none from
+            // the previous type stay selectable.
             if(!result.equals(""))
             {
                 setFacilityDetails(result);
+            }
+            else
+            {
+                setFacilityDetails("[]");
+                Toast.makeText(context, "Unable to load facilities.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -560,10 +567,16 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
         @Override
         protected void onPostExecute(String result) {
 
-            // An empty result means the request failed. The last fetched names remain selectable.
+            // An empty result means the request failed. The names are cleared so that none from
+            // the previous type stay selectable.
             if(!result.equals(""))
             {
                 setQIFacilityName(result);
+            }
+            else
+            {
+                setQIFacilityName("[]");
+                Toast.makeText(context, "Unable to load facilities.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -620,7 +633,7 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
     private class StaffFacilityUpdateAsyncTask extends AsyncTask<String, String, String> {
          Context context;
          String json;
-         String staff_id,email_id;
+         String staff_id,email_id,facility_code,facility_name;
          private ProgressDialog dialog;
          private StaffFacilityUpdateAsyncTask(Context context,String staff_id,String email_id) {
             this.context = context;
@@ -633,6 +646,8 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
             dialog.setCancelable(false);
             dialog.setMessage("Please wait...");
             dialog.show();
+            facility_code=facility_code_str;
+            facility_name=select_facility.getText().toString();
             JSONObject jsonObject=new JSONObject();
             try {
                 jsonObject.put("staffid",staff_id);
@@ -718,6 +733,12 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
                 // succeeds.
                 select_facility_show_tv.setVisibility(View.VISIBLE);
                 select_facility_show_ll.setVisibility(View.GONE);
+                for (AddStaffMemberModel a : addStaffMemberModels) {
+                    if (staff_id.equals(a.staffid)) {
+                        a.facilitycode=facility_code;
+                        a.facilityname=facility_name;
+                    }
+                }
             }
          }
         }
@@ -733,6 +754,7 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
             // getFacilityType's parse fail, leaving an empty types list.
             String result = "";
             HttpGet httpRequest;
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 // Uses the Apache client with a GET, unlike the POST requests made through
                 // HttpURLConnection elsewhere in this class.
@@ -741,7 +763,6 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
                 httpRequest.setHeader("Client-Service", "frontend-client");
                 httpRequest.setHeader("Accept", "application/json");
                 httpRequest.setHeader("Content-type", "application/json");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpResponse httpResponse = httpClient.execute(httpRequest);
                 InputStream inputStream = httpResponse.getEntity().getContent();
                 httpResponse.getStatusLine().getStatusCode();
@@ -754,6 +775,8 @@ public class AddStaffMemberAdapter extends BaseAdapter implements Filterable{
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return result;
         }
