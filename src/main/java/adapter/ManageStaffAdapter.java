@@ -77,7 +77,7 @@ public class ManageStaffAdapter extends BaseExpandableListAdapter implements Exp
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return addStaffMemberModels.get(childPosition);
+        return addStaffMemberModels.get(groupPosition);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class ManageStaffAdapter extends BaseExpandableListAdapter implements Exp
                 wr.flush();
 
                 // The body is read only on HTTP 200. Any other status, or an exception, leaves
-                // result as "", which matches no branch in onPostExecute, so no toast appears.
+                // result as "", which onPostExecute reports as a failed removal.
                 int HttpResult = conn_login.getResponseCode();
                 if(HttpResult == HttpURLConnection.HTTP_OK) {
                     BufferedReader br = new BufferedReader(new InputStreamReader(conn_login.getInputStream()));
@@ -330,9 +330,9 @@ public class ManageStaffAdapter extends BaseExpandableListAdapter implements Exp
         protected void onPostExecute(String s) {
             // The dialog closes first, whatever the outcome.
             dialog.dismiss();
-            // The body must be exactly one of these bare codes. Any other body, including
-            // surrounding whitespace or JSON, shows nothing.
-            if (s.equals("-2")){
+            // The body must be exactly one of these bare codes. Any other non-empty body,
+            // including surrounding whitespace or JSON, shows nothing.
+            if (s.equals("-2") || s.isEmpty()){
                 Toast.makeText(context,"Unable to remove.",Toast.LENGTH_SHORT).show();
             }else if (s.equals("-4")){
                 Toast.makeText(context,"Requested data did not found.",Toast.LENGTH_SHORT).show();
