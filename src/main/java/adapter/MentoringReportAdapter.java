@@ -91,11 +91,11 @@ public class MentoringReportAdapter extends BaseAdapter {
         // The duration is shown with " minutes" appended to the stored value.
         holder.time_duration.setText(mentoringUpdateReportModels.get(position).timeDuration + " minutes");
 
-        // Text of 100 characters or more gets a 100-character LengthFilter. TextView applies
+        // Text of more than 100 characters gets a 100-character LengthFilter. TextView applies
         // filters inside setText, so the filter must be set first. For example, 250 characters
         // show the first 100 and the more link appears. Every field read here must be non-null, or
         // length() throws.
-        if (mentoringUpdateReportModels.get(position).selectedStaff.length() >= 100) {
+        if (mentoringUpdateReportModels.get(position).selectedStaff.length() > 100) {
 
             InputFilter[] FilterArray = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(100);
@@ -106,12 +106,12 @@ public class MentoringReportAdapter extends BaseAdapter {
 
         } else {
             // The filter is left as it is. A recycled row holds no filter, 100, or an expanded
-            // length of at least 100, and any text under 100 fits all of them.
+            // length above 100, and any text of at most 100 fits all of them.
             holder.more_participants.setVisibility(View.GONE);
             holder.number_of_participants.setText(mentoringUpdateReportModels.get(position).selectedStaff);
         }
 
-        if (mentoringUpdateReportModels.get(position).topicsName.length() >= 100) {
+        if (mentoringUpdateReportModels.get(position).topicsName.length() > 100) {
 
             InputFilter[] FilterArray = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(100);
@@ -125,7 +125,7 @@ public class MentoringReportAdapter extends BaseAdapter {
             holder.topics.setText(mentoringUpdateReportModels.get(position).topicsName);
         }
 
-        if (mentoringUpdateReportModels.get(position).subtopicsName.length() >= 100) {
+        if (mentoringUpdateReportModels.get(position).subtopicsName.length() > 100) {
 
             InputFilter[] FilterArray = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(100);
@@ -140,7 +140,7 @@ public class MentoringReportAdapter extends BaseAdapter {
             holder.sub_topics.setText(mentoringUpdateReportModels.get(position).subtopicsName);
         }
 
-        if (mentoringUpdateReportModels.get(position).methodology.length() >= 100) {
+        if (mentoringUpdateReportModels.get(position).methodology.length() > 100) {
 
             InputFilter[] FilterArray = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(100);
