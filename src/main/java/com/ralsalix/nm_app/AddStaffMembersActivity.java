@@ -182,6 +182,8 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
                 // These fields are reassigned each time a sheet opens. The dialog listeners and
                 // the update task's success branch write into whichever sheet opened last.
                 select_facility_type=(TextView)viewData.findViewById(R.id.select_facility_type);
+                facility_type_str = "";
+                facility_code_str = "";
                 select_facility=(TextView)viewData.findViewById(R.id.select_facility);
                 TextView add_facility=(TextView)viewData.findViewById(R.id.add_facility);
                 select_facility_show_tv = (TextView) viewData.findViewById(R.id.select_facility_show_tv);
@@ -224,9 +226,9 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
                     @Override
                     public void onClick(View view) {
                         // facility_type_str and facility_code_str are activity fields, not
-                        // per-sheet values. They keep their values after a sheet closes and when
-                        // another staff member is opened. Only the type is checked here, because
-                        // the facility list is fetched once a type is picked.
+                        // per-sheet values. They are cleared each time a staff member's sheet is
+                        // opened. Only the type is checked here, because the facility list is
+                        // fetched once a type is picked.
                         if (facility_type_str.equals("")){
                             Toast.makeText(AddStaffMembersActivity.this, "Please select facility type", Toast.LENGTH_SHORT).show();
                         }
@@ -409,6 +411,8 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
         TextView facility=(TextView)view.findViewById(R.id.facility);
         LinearLayout add_facility_ll=(LinearLayout)view.findViewById(R.id.add_facility_ll);
         select_facility_type=(TextView)view.findViewById(R.id.select_facility_type);
+        facility_type_str = "";
+        facility_code_str = "";
         select_facility=(TextView)view.findViewById(R.id.select_facility);
         TextView add_facility=(TextView)view.findViewById(R.id.add_facility);
         select_facility_show_tv = (TextView) view.findViewById(R.id.select_facility_show_tv);
@@ -487,6 +491,7 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
             // item indexes both facilty_types and facilityTypeModels. They line up because
             // getFacilityType builds the array from the models in the same order.
             facility_type_str = facilityTypeModels.get(item).facilitytype;
+            facility_code_str = "";
             // NM and NE users fetch facilities from getfacility by district and block. Every other
             // user type fetches the facilities assigned to its nmcode. selectFacility must use the
             // same test, because the two replies fill different model lists.
@@ -699,8 +704,8 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
 
         /**
          * This returns "" for any status other than 200 and for any exception. onPostExecute
-         * treats "" as no data and leaves the previous facility list in place. Lines are joined
-         * without separators, which is harmless for JSON.
+         * treats "" as no data and clears the facility list. Lines are joined without separators,
+         * which is harmless for JSON.
          */
         protected String doInBackground(String... params) {
             URL url;
@@ -744,6 +749,9 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
 
             if (!result.equals("")) {
                 setFacilityDetails(result);
+            } else {
+                setFacilityDetails("[]");
+                Toast.makeText(AddStaffMembersActivity.this, "Unable to load facilities.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -814,6 +822,9 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
 
             if (!result.equals("")) {
                 setQIFacilityName(result);
+            } else {
+                setQIFacilityName("[]");
+                Toast.makeText(AddStaffMembersActivity.this, "Unable to load facilities.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -831,6 +842,8 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
          */
         protected String doInBackground(String... params) {
             String result = "";
+            HttpClient httpClient = new DefaultHttpClient();
+            InputStream inputStream = null;
             try {
 
                 HttpGet httpGet = new HttpGet(getResources().getString(R.string.NM_API)+"getfacilityTypes");
@@ -840,9 +853,8 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
                 httpGet.setHeader("Content-type", "application/json");
 
                 //make the call to server
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpResponse httpResponse = httpClient.execute(httpGet);
-                InputStream inputStream = httpResponse.getEntity().getContent();
+                inputStream = httpResponse.getEntity().getContent();
                 statusCode = httpResponse.getStatusLine().getStatusCode();
 
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -854,6 +866,15 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                httpClient.getConnectionManager().shutdown();
             }
             return result;
         }
