@@ -104,13 +104,18 @@ public class MFRDraftActivity extends AppCompatActivity implements View.OnClickL
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == android.R.id.home) {
-            // When a fragment has been opened, home restarts the activity so the draft list is
-            // rebuilt, instead of popping the fragment.
+            // When a fragment has been opened, home asks for confirmation if a new report is open,
+            // and otherwise restarts the activity so the draft list is rebuilt, instead of popping
+            // the fragment.
             if(fragment !=null) {
-                startActivity(new Intent(this, MFRDraftActivity.class));
-                finish();
-                overridePendingTransition(R.anim.slide_from_left,
-                        R.anim.slide_to_right);
+                if (is_checked) {
+                    exitMFR();
+                }else {
+                    startActivity(new Intent(this, MFRDraftActivity.class));
+                    finish();
+                    overridePendingTransition(R.anim.slide_from_left,
+                            R.anim.slide_to_right);
+                }
             }else {
                 finish();
             }
