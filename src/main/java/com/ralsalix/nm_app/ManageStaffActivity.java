@@ -67,7 +67,7 @@ public class ManageStaffActivity extends AppCompatActivity implements SwipeRefre
     String result_str = "";
     /**
      * Static, so it is shared by every instance of this screen. It is set only once the options
-     * menu has been inflated.
+     * menu has been inflated, and cleared when the screen is destroyed.
      */
     static Button notifCount;
     static int mNotifCount;
@@ -185,6 +185,12 @@ public class ManageStaffActivity extends AppCompatActivity implements SwipeRefre
             }
         });
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        notifCount = null;
+        super.onDestroy();
     }
 
     private void setNotifCount(int count) {
@@ -328,6 +334,7 @@ public class ManageStaffActivity extends AppCompatActivity implements SwipeRefre
             swipeRefreshLayout.setRefreshing(false);
         } else {
             Toast.makeText(this, "Please check internet connection", Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
