@@ -102,9 +102,14 @@ public class NEMFRDraftActivity extends AppCompatActivity implements View.OnClic
         switch (item.getItemId()) {
             case android.R.id.home:
                 // fragment is set only in onClick, so non-null means the form was opened from this
-                // instance. Home then reloads the draft screen instead of closing it.
+                // instance. Home then asks for confirmation if a new report is open, and otherwise
+                // reloads the draft screen instead of closing it.
                 if (fragment != null) {
-                    openDraft();
+                    if (is_checked) {
+                        exitMFR();
+                    } else {
+                        openDraft();
+                    }
                 } else {
                     finish();
                 }
