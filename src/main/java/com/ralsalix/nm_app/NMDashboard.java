@@ -168,6 +168,7 @@ public class NMDashboard extends AppCompatActivity implements NavigationView.OnN
                 //Create new fragment and transaction
                 fragment = new YourProfile();
                 getSupportActionBar().setTitle(getString(R.string.your_profile));
+                is_checked = false;
                 // menu_logout is assigned in onCreateOptionsMenu, so this needs the options menu
                 // to exist already. Removing an item that is already gone changes nothing.
                 menu_logout.removeItem(R.id.notification);
@@ -198,7 +199,7 @@ public class NMDashboard extends AppCompatActivity implements NavigationView.OnN
         // also sent as appversion by DeviceInfoAsyncTask.
         versionName = "5.1";
         // Epoch seconds taken when the activity is created. DeviceInfoAsyncTask sends this as
-        // lastlogout, including when it runs from logout().
+        // lastlogout; logout() refreshes it before sending.
         logout_time = String.valueOf(System.currentTimeMillis() / 1000);
         // init() must run before connectionCheck(), dataSync() and listener(), since they use the
         // views and menu items it looks up.
@@ -270,9 +271,9 @@ public class NMDashboard extends AppCompatActivity implements NavigationView.OnN
             internet_text.setText(getResources().getString(R.string.internet_connected));
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo[] netInfo = cm.getAllNetworkInfo();
-            // The final icon state depends on the order getAllNetworkInfo() returns. A MOBILE
-            // entry hides the connected icon whether or not it is connected, and a later connected
-            // WIFI entry shows it again.
+            // The final icon state depends on the order getAllNetworkInfo() returns. A connected
+            // MOBILE entry hides the connected icon, and a later connected WIFI entry shows it
+            // again.
             for (NetworkInfo ni : netInfo) {
                 if (ni.getTypeName().equalsIgnoreCase("WIFI")) {
                     if (ni.isConnected()) {
@@ -282,8 +283,8 @@ public class NMDashboard extends AppCompatActivity implements NavigationView.OnN
                 } else if (ni.getTypeName().equalsIgnoreCase("MOBILE")) {
                     if (ni.isConnected()) {
                         NetworkType.getNetworkType(NMDashboard.this);
+                        internet_connected_image.setVisibility(View.GONE);
                     }
-                    internet_connected_image.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -472,8 +473,9 @@ public class NMDashboard extends AppCompatActivity implements NavigationView.OnN
                         databaseHandler.deleteAllRecordFromMFRTwo();
                         databaseHandler.deleteAllRecordFromMFRThree();
                         sharedPreferencesUtility.setBlockType("");
-                        // This still sends device info, with the lastlogout value captured in
-                        // onCreate, before the login flag is cleared.
+                        // This still sends device info, with the lastlogout value captured
+                        // here, before the login flag is cleared.
+                        logout_time = String.valueOf(System.currentTimeMillis() / 1000);
                         new DeviceInfoAsyncTask(NMDashboard.this).execute();
                         sharedPreferencesUtility.setIsLogin(false);
                         Intent intent = new Intent(NMDashboard.this, NMLoginActivity.class);
@@ -699,24 +701,28 @@ public class NMDashboard extends AppCompatActivity implements NavigationView.OnN
                 // assign it, so this dismisses whichever came last.
                 dialog.dismiss();
                 fragment = new ForMFRReport();
+                is_checked = false;
                 getSupportActionBar().setTitle(getString(R.string.mfr_report));
                 menu_logout.removeItem(R.id.notification);
                 break;
             case R.id.mentoring_updates_report:
                 dialog.dismiss();
                 fragment = new ForMentoringUpdates();
+                is_checked = false;
                 getSupportActionBar().setTitle(getString(R.string.mentoring_update_report));
                 menu_logout.removeItem(R.id.notification);
                 break;
             case R.id.competency_tracking_report:
                 dialog.dismiss();
                 fragment = new ForCompetencyTracking();
+                is_checked = false;
                 getSupportActionBar().setTitle(getString(R.string.competency_tracking_report));
                 menu_logout.removeItem(R.id.notification);
                 break;
             case R.id.vhnd_checklist_report:
                 dialog.dismiss();
                 fragment = new ForVHNDChecklist();
+                is_checked = false;
                 getSupportActionBar().setTitle(getString(R.string.vhnd_checklist_report));
                 menu_logout.removeItem(R.id.notification);
                 break;
