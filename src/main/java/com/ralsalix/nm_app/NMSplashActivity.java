@@ -10,6 +10,8 @@ import utility.SharedPreferencesUtility;
 
 public class NMSplashActivity extends Activity {
 
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +25,7 @@ public class NMSplashActivity extends Activity {
      * the splash, so back never returns to it.
      */
     public void splashTimeOut() {
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -40,6 +42,12 @@ public class NMSplashActivity extends Activity {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
