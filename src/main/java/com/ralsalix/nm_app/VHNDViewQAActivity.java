@@ -393,6 +393,7 @@ public class VHNDViewQAActivity extends AppCompatActivity implements View.OnClic
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(VHNDViewQAActivity.this, "Could not read the answers", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -497,10 +498,12 @@ public class VHNDViewQAActivity extends AppCompatActivity implements View.OnClic
             dialog.dismiss();
 
             // doInBackground returns "" both for a non-200 reply and for any exception, so on
-            // failure the dialog is dismissed and the rows keep their layout content, with no
-            // message.
+            // failure the dialog is dismissed and the rows keep their layout content, and a
+            // message is shown.
             if (!result.equals("")) {
                 mentoringUpdateList(result);
+            } else {
+                Toast.makeText(VHNDViewQAActivity.this, "Could not load the answers", Toast.LENGTH_SHORT).show();
             }
         }
     }
