@@ -705,6 +705,7 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
             select_skill_str = getSubTopicModels.get(item).id;
             out_of_max_score_str = getSubTopicModels.get(item).maxscore;
             subtopic_name_str = getSubTopicModels.get(item).subtopicname;
+            onTextChanged(max_score.getText(), 0, 0, 0);
 
             // Uses the staff id picked so far. If no staff member is chosen yet, the request
             // carries an empty id, and picking one fetches again.
@@ -750,6 +751,8 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
             // A new type resets the facility label and refetches facilities. Offline, the type is
             // still stored but the old facility list stays.
             type_of_facility_str = facilityTypeModels.get(item).facilitytype;
+            facility_name_str = "";
+            facility_code_str = "";
             if (isInternet.isInternetAvailable(getContext())) {
                 facility_name.setText(getResources().getString(R.string.select_facility_name));
                 // NM users look up facilities by stored district and block. Other users get the
@@ -1367,6 +1370,7 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
             // "-4" is the server's answer when it has no matching data.
             if (result.equals("-4")) {
                 Toast.makeText(getContext(), "Requested data did not found.", Toast.LENGTH_SHORT).show();
+                manageStaff("[]");
             }else if (!result.equals("")) {
                 manageStaff(result);
             }
@@ -1441,6 +1445,7 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
 
             if (result.equals("-4")) {
                 Toast.makeText(getContext(), "Requested data did not found.", Toast.LENGTH_SHORT).show();
+                manageStaff("[]");
             }else if (!result.equals("")) {
                 manageStaff(result);
             }
@@ -1575,7 +1580,9 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getActivity().onBackPressed();
+                                if (getActivity() != null) {
+                                    getActivity().onBackPressed();
+                                }
                             }
                         }, 1000);
                     }
@@ -1718,7 +1725,9 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getActivity().onBackPressed();
+                                if (getActivity() != null) {
+                                    getActivity().onBackPressed();
+                                }
                             }
                         }, 1000);
                     }
@@ -1858,8 +1867,13 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
         }
         protected void onPostExecute(String result) {
             dialog.dismiss();
+            // An empty result clears the chosen category, so the skill picker stays closed until a
+            // category is picked again.
             if (!result.equals("")) {
                 skill(result);
+            } else {
+                CompetencyTracking.this.select_skill_category_id_str = "";
+                skill_category_text.setText(getResources().getString(R.string.select));
             }
         }
     }
@@ -2016,7 +2030,7 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Fetches the NBSU facilities of one district. "[]" gives a toast and keeps the previous
+     * Fetches the NBSU facilities of one district. "[]" gives a toast and empties the
      * facility list.
      */
     private class PostNBSUFacilityAsyncTask extends AsyncTask<String, String, String> {
@@ -2082,6 +2096,7 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
             dialog.dismiss();
             if (result.equals("[]")) {
                 Toast.makeText(getContext(), "Facility not found.", Toast.LENGTH_SHORT).show();
+                setNBSUFacilityDetails(result);
             } else if (!result.equals("")) {
                 setNBSUFacilityDetails(result);
             }
@@ -2089,8 +2104,8 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Uses Apache HttpClient instead of HttpURLConnection. The body is read whatever the status
-     * code, and any exception returns "".
+     * Uses Apache HttpClient instead of HttpURLConnection. The body is read only on status 200;
+     * any other status or exception returns "".
      */
     private class PostFacilityQIAsyncTask extends AsyncTask<String, String, String> {
         private ProgressDialog dialog;
@@ -2110,6 +2125,7 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
         }
         protected String doInBackground(String... arg0) {
             String json = "";
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 HttpPost httpPost = new HttpPost(getResources().getString(R.string.NM_API)+"assined_facility");
                 httpPost.setHeader("Auth-Key", "AUTH_KEY_PLACEHOLDER");
@@ -2128,29 +2144,30 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
                 // Logs the request body under the tag "NM".
                 Log.d("NM", "****Parameter Input**** Testing:" + jsonObject);
                 httpPost.setEntity(entity);
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 InputStream inputStream = httpResponse.getEntity().getContent();
                 int HttpResult = httpResponse.getStatusLine().getStatusCode();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
                         inputStream));
                 String line = "";
-                while ((line = bufferedReader.readLine()) != null)
+                while (HttpResult == HttpURLConnection.HTTP_OK && (line = bufferedReader.readLine()) != null)
                     json += line;
 
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return json;
         }
         protected void onPostExecute(String result) {
             dialog.dismiss();
-            // "[]" clears is_facility, so the facility picker then shows "Facility Not Found." A
-            // "" from a failure leaves is_facility as it was.
-            if(result.equals("[]")){
+            // "[]", or "" from a failure, clears is_facility, so the facility picker then shows
+            // "Facility Not Found."
+            if(result.equals("[]") || result.equals("")){
                 is_facility = false;
-            }else if (!result.equals("")){
+            }else {
                 is_facility = true;
                 setQIFacilityName(result);
             }
@@ -2223,9 +2240,9 @@ public class CompetencyTracking extends Fragment implements View.OnClickListener
         }
         protected void onPostExecute(String result) {
             dialog.dismiss();
-            if(result.equals("[]")){
+            if(result.equals("[]") || result.equals("")){
                 is_facility = false;
-            }else if (!result.equals("")){
+            }else {
                 is_facility = true;
                 setFacilityDetails(result);
             }
