@@ -916,9 +916,10 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                 // This EditText has this fragment as its TextWatcher, so setText fires
                 // onTextChanged again before this line returns. That nested pass reads "0" from
                 // the field and stores "0" for it in sessionEight, after the empty string written
-                // two lines above. When the nested pass returns, this call carries on with the
-                // strings it read at its start.
+                // two lines above. When the nested pass returns, this call carries on with "0"
+                // for this field and the other strings it read at its start.
                 pneumonia_send_home_healthy.setText("0");
+                pneumonia_send_home_healthy_str = "0";
                 Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
             }
 
@@ -934,6 +935,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setPneumonia_lama_str("");
                     pneumonia_lama.getText().toString();
                     pneumonia_lama.setText("0");
+                    pneumonia_lama_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -946,6 +948,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setPneumonia_died_at_facility_str("");
                     pneumonia_died_at_facility.getText().toString();
                     pneumonia_died_at_facility.setText("0");
+                    pneumonia_died_at_facility_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -958,6 +961,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setPneumonia_referred_out_str("");
                     pneumonia_referred_out.getText().toString();
                     pneumonia_referred_out.setText("0");
+                    pneumonia_referred_out_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1028,6 +1032,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                 sessionEight.setDiarrhoea_send_home_healthy_str("");
                 diarrhoea_send_home_healthy.getText().toString();
                 diarrhoea_send_home_healthy.setText("0");
+                diarrhoea_send_home_healthy_str = "0";
                 Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
             }
 
@@ -1039,6 +1044,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setDiarrhoea_lama_str("");
                     diarrhoea_lama.getText().toString();
                     diarrhoea_lama.setText("0");
+                    diarrhoea_lama_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1051,6 +1057,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setDiarrhoea_died_at_facility_str("");
                     diarrhoea_died_at_facility.getText().toString();
                     diarrhoea_died_at_facility.setText("0");
+                    diarrhoea_died_at_facility_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1063,6 +1070,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setDiarrhoea_referred_out_str("");
                     diarrhoea_referred_out.getText().toString();
                     diarrhoea_referred_out.setText("0");
+                    diarrhoea_referred_out_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1123,6 +1131,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                 sessionEight.setAnemia_send_home_healthy_str("");
                 anemia_send_home_healthy.getText().toString();
                 anemia_send_home_healthy.setText("0");
+                anemia_send_home_healthy_str = "0";
 
                 Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
             }
@@ -1135,6 +1144,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setAnemia_lama_str("");
                     anemia_lama.getText().toString();
                     anemia_lama.setText("0");
+                    anemia_lama_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1147,6 +1157,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setAnemia_died_at_facility_str("");
                     anemia_died_at_facility.getText().toString();
                     anemia_died_at_facility.setText("0");
+                    anemia_died_at_facility_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1159,6 +1170,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setAnemia_referred_out_str("");
                     anemia_referred_out.getText().toString();
                     anemia_referred_out.setText("0");
+                    anemia_referred_out_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1217,6 +1229,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                 sessionEight.setFever_send_home_healthy_str("");
                 fever_send_home_healthy.getText().toString();
                 fever_send_home_healthy.setText("0");
+                fever_send_home_healthy_str = "0";
                 Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
             }
 
@@ -1228,6 +1241,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setFever_lama_str("");
                     fever_lama.getText().toString();
                     fever_lama.setText("0");
+                    fever_lama_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1240,6 +1254,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setFever_died_at_facility_str("");
                     fever_died_at_facility.getText().toString();
                     fever_died_at_facility.setText("0");
+                    fever_died_at_facility_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1252,6 +1267,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setFever_referred_out_str("");
                     fever_referred_out.getText().toString();
                     fever_referred_out.setText("0");
+                    fever_referred_out_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1310,6 +1326,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
 
                 sam_send_home_healthy.getText().toString();
                 sam_send_home_healthy.setText("0");
+                sam_send_home_healthy_str = "0";
                 Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
             }
 
@@ -1321,6 +1338,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setSam_lama_str("");
                     sam_lama.getText().toString();
                     sam_lama.setText("0");
+                    sam_lama_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1333,6 +1351,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setSam_died_at_facility_str("");
                     sam_died_at_facility.getText().toString();
                     sam_died_at_facility.setText("0");
+                    sam_died_at_facility_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1346,6 +1365,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
 
                     sam_referred_out.getText().toString();
                     sam_referred_out.setText("0");
+                    sam_referred_out_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1403,6 +1423,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                 sessionEight.setOthers_send_home_healthy_str("");
                 others_send_home_healthy.getText().toString();
                 others_send_home_healthy.setText("0");
+                others_send_home_healthy_str = "0";
                 Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
             }
 
@@ -1414,6 +1435,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setOthers_lama_str("");
                     others_lama.getText().toString();
                     others_lama.setText("0");
+                    others_lama_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1426,6 +1448,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setOthers_died_at_facility_str("");
                     others_died_at_facility.getText().toString();
                     others_died_at_facility.setText("0");
+                    others_died_at_facility_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1438,6 +1461,7 @@ public class Five extends Fragment implements TextWatcher, View.OnClickListener 
                     sessionEight.setOthers_referred_out_str("");
                     others_referred_out.getText().toString();
                     others_referred_out.setText("0");
+                    others_referred_out_str = "0";
                     Toast.makeText(getContext(), "Sum of total under facility Output and outcomes can not be greater than total of Emergency and IPD", Toast.LENGTH_SHORT).show();
                 }
             }
