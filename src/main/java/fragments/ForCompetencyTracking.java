@@ -325,6 +325,14 @@ public class ForCompetencyTracking extends Fragment implements View.OnClickListe
         public void onClick(DialogInterface dialog, int which) {
             block_name.setText(block[which]);
 
+            // Staff lists are per block, so the earlier staff choice and list are cleared.
+            staff = null;
+            staff_members_str="";
+            staff_id_str="";
+            ehrms_code_str="";
+            select_staff_members.setText("");
+            select_staff_members.setHint(getResources().getString(R.string.select_staff_members));
+
             // The chosen block code is passed straight to the task rather than read from
             // preferences. Only the district code still comes from preferences.
             String block_code_srt = blockModels.get(which).block_code_srt;
@@ -338,7 +346,7 @@ public class ForCompetencyTracking extends Fragment implements View.OnClickListe
     private void selectBlock(String[] staffNames, DialogInterface.OnClickListener blockNameListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setPositiveButton("Back", null);
-        builder.setTitle(R.string.select_staff_members);
+        builder.setTitle(R.string.select_block);
         builder.setCancelable(true);
         builder.setItems(staffNames, blockNameListener);
         builder.show();
@@ -431,10 +439,11 @@ public class ForCompetencyTracking extends Fragment implements View.OnClickListe
             // the request ends.
             dialog.dismiss();
 
-            // A body of exactly "-4" means no staff were found. It is checked before the empty
-            // case so that it is never parsed as JSON.
+            // A body of exactly "-4" means no staff were found, so the list is emptied. It is
+            // checked before the empty case so that it is never parsed as JSON.
             if (data.equals("-4")) {
                 Toast.makeText(getContext(), "Requested data did not found.", Toast.LENGTH_SHORT).show();
+                manageStaff("[]");
                 return;
             }
 
@@ -865,6 +874,7 @@ public class ForCompetencyTracking extends Fragment implements View.OnClickListe
 
             if (data.equals("-4")) {
                 Toast.makeText(getContext(), "Requested data did not found.", Toast.LENGTH_SHORT).show();
+                manageStaff("[]");
                 return;
             }
 
@@ -995,8 +1005,13 @@ public class ForCompetencyTracking extends Fragment implements View.OnClickListe
         protected void onPostExecute(String data) {
             dialog.dismiss();
 
+            // An empty result clears the chosen category, so the skill picker stays closed until a
+            // category is picked again.
             if (!data.equals("")) {
                 skill(data);
+            } else {
+                ForCompetencyTracking.this.select_skill_category_id_str = "";
+                skill_category_text.setText(getResources().getString(R.string.select));
             }
         }
     }
