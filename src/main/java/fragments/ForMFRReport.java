@@ -162,7 +162,7 @@ public class ForMFRReport extends Fragment implements View.OnClickListener {
                 }
                 else if(sharedPreferencesUtility.getUserType().equals("NM")) {
                     // is_facility is set only by the facility tasks, so this reflects the last
-                    // facility response that was not empty.
+                    // facility response.
                     if(is_facility) {
                         facilityName(facility, facilityNameListener);
                     }
@@ -505,10 +505,10 @@ public class ForMFRReport extends Fragment implements View.OnClickListener {
             dialog.dismiss();
             // "[]" means the server has no facilities of this type, so tapping the facility field
             // shows "Facility not found". An empty result, which a failed or non-200 request
-            // returns, changes neither is_facility nor the facility list.
-            if (result.equals("[]")) {
+            // returns, is treated the same way.
+            if (result.equals("[]") || result.equals("")) {
                 is_facility = false;
-            } else if (!result.equals("")) {
+            } else {
                 is_facility = true;
                 setFacilityDetails(result);
             }
@@ -540,6 +540,8 @@ public class ForMFRReport extends Fragment implements View.OnClickListener {
         protected String doInBackground(String... params) {
             String data = "";
             HttpPost post;
+            DefaultHttpClient defaultHttpClient = null;
+            InputStream inputStream = null;
 
             try {
                 String urlString = getResources().getString(R.string.NM_API) + "assined_facility";
@@ -563,20 +565,32 @@ public class ForMFRReport extends Fragment implements View.OnClickListener {
                 Log.d("NM","****Parameter Input**** Testing:"+jsonStringer);
 
                 post.setEntity(stringEntity);
-                DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+                defaultHttpClient = new DefaultHttpClient();
                 HttpResponse response = defaultHttpClient.execute(post);
                 String line = "";
-                // This task reads the response body whatever the status code is, unlike the
-                // HttpURLConnection tasks, which only read on 200.
-                InputStream inputStream = response.getEntity().getContent();
+                // Like the HttpURLConnection tasks, this task only reads the response body on 200.
+                inputStream = response.getEntity().getContent();
                 int statusCode = response.getStatusLine().getStatusCode();
-                BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
-                while ((line = br.readLine()) != null) {
-                    data += line;
+                if (statusCode == HttpURLConnection.HTTP_OK) {
+                    BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+                    while ((line = br.readLine()) != null) {
+                        data += line;
+                    }
                 }
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (defaultHttpClient != null) {
+                    defaultHttpClient.getConnectionManager().shutdown();
+                }
             }
             return data;
         }
@@ -584,11 +598,10 @@ public class ForMFRReport extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(String result) {
             dialog.dismiss();
-            // Same rule as the NM task: "[]" marks no facility, and an empty body leaves the
-            // current state untouched.
-            if (result.equals("[]")) {
+            // Same rule as the NM task: "[]" or an empty body marks no facility.
+            if (result.equals("[]") || result.equals("")) {
                 is_facility = false;
-            } else if (!result.equals("")) {
+            } else {
                 is_facility = true;
                 setQIFacilityName(result);
             }
