@@ -301,6 +301,7 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
             dist_code_str=nbsuDistrictModels.get(which).distcode;
             type_of_facility_str="";
             facility_code_str="";
+            block_code_str="";
             facility_name.setText("");
             facility_type.setText("");
             block_name.setText("");
@@ -695,8 +696,8 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
         }
 
         /**
-         * This task uses HttpClient and reads the body whatever the status code, and the status
-         * call's result is discarded. Only an exception leaves the result as "".
+         * This task uses HttpClient and reads the body only on status 200. Any other status, or an
+         * exception, leaves the result as "".
          */
         @Override
         protected String doInBackground(String... params) {
@@ -722,17 +723,21 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
                 Log.d("NM", "****Parameter Input**** Testing:" + userJson);
                 httppost.setEntity(entity);
                 DefaultHttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
-                InputStream data = response.getEntity().getContent();
-                response.getStatusLine().getStatusCode();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(data));
+                try {
+                    HttpResponse response = httpclient.execute(httppost);
+                    InputStream data = response.getEntity().getContent();
+                    response.getStatusLine().getStatusCode();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(data));
 
-                String strLine;
+                    String strLine;
 
-                while ((strLine = bufferedReader.readLine()) != null) {
-                    jsonResponse += strLine;
+                    while (response.getStatusLine().getStatusCode() == 200 && (strLine = bufferedReader.readLine()) != null) {
+                        jsonResponse += strLine;
+                    }
+                    data.close();
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
-                data.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -742,11 +747,11 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
         @Override
         protected void onPostExecute(String result) {
             dialog.dismiss();
-            // "[]" means no facility is assigned for this type, so tapping the facility field
-            // shows "Facility not found". The earlier facility array is not cleared.
-            if (result.equals("[]")) {
+            // "[]" or an empty result from a failed request means no facility for this type, so
+            // tapping the facility field shows "Facility not found".
+            if (result.equals("[]") || result.equals("")) {
                 is_facility =false;
-            } else if (!result.equals("")) {
+            } else {
                 is_facility =true;
                 setQIFacilityName(result);
             }
@@ -939,9 +944,9 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
         @Override
         protected void onPostExecute(String json) {
             dialog.dismiss();
-            if (json.equals("[]")) {
+            if (json.equals("[]") || json.equals("")) {
                 is_facility =false;
-            } else if (!json.equals("")) {
+            } else {
                 is_facility =true;
                 setFacilityDetails(json);
             }
@@ -1231,9 +1236,10 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
         protected void onPostExecute(String json) {
             dialog.dismiss();
             // Unlike the district task, this one reports an empty list to the user. The previous
-            // facility array is kept.
+            // facility array is cleared.
             if (json.equals("[]")) {
                 Toast.makeText(getContext(), "Facility not found.", Toast.LENGTH_SHORT).show();
+                setNBSUFacilityDetails(json);
             } else if (!json.equals("")) {
                 setNBSUFacilityDetails(json);
             }
