@@ -231,8 +231,9 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Online, the cached facility types, topics and facilities are wiped before being fetched
-     * again, so that new inserts replace rather than add to them. Offline, the pickers are filled
+     * Online, the cached facility types and topics are wiped before being fetched again, and the
+     * cached facilities once their reply parses, so that new inserts replace rather than add to
+     * them. Offline, the pickers are filled
      * only from the local tables. A table with no rows leaves the matching array empty or as it
      * was.
      */
@@ -240,7 +241,6 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
         if (isInternet.isInternetAvailable((getContext()))) {
             databaseHandler.deleteAllRecordsFromFacilityType();
             databaseHandler.deleteAllRecordsTopic();
-            databaseHandler.deleteAllRecordsFromFacility();
             if (sharedPreferencesUtility.getUserType().equals("NBSU")) {
                 new PostNBSUDistrictAsyncTask(getContext()).execute();
             }
@@ -389,6 +389,7 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
             // fetched for it. The pickers keep whatever they held before.
             if (isInternet.isInternetAvailable(getContext())) {
                 new PostNBSUFacilityAsyncTask(getContext(), nbsuDistrictModels.get(i).distcode).execute();
+                databaseHandler.deleteAllRecordsStaff();
                 new MappedStaffAsyncTask(getContext(), nbsuDistrictModels.get(i).distcode).execute();
             }
         }
@@ -507,13 +508,13 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
                     new PostFacilityQIAsyncTask(getContext()).execute();
                 }
             } else {
-                // Offline, the facility array is rebuilt only when the local table returns rows.
-                // With no rows, the previous facility list stays selectable.
+                // Offline, the facility array is rebuilt from the local table. With no rows, it
+                // becomes empty.
                 facilityNameModels = new ArrayList<>();
                 facility_name.setText(getResources().getString(R.string.select_facility_name));
                 facilityNameModels = databaseHandler.fetchFacility(type_of_facility_str);
+                facility = new String[facilityNameModels.size()];
                 if (facilityNameModels.size() > 0) {
-                    facility = new String[facilityNameModels.size()];
                     for (int j = 0; j < facilityNameModels.size(); j++) {
                         facility[j] = facilityNameModels.get(j).facilityname;
                     }
@@ -537,11 +538,11 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
                 databaseHandler.deleteAllRecordsSubTopic();
                 new GetSubTopicAsyncTask(getContext(), select_topic_id_str).execute();
             } else {
-                // Offline, sub_topic is replaced only when rows exist. If there are none, the
-                // sub-topics of the previous topic remain selectable.
+                // Offline, sub_topic is rebuilt from the cached rows. If there are none, it
+                // becomes empty.
                 getSubTopicModels = databaseHandler.fetchSubTopic(select_topic_id_str);
+                sub_topic = new String[getSubTopicModels.size()];
                 if (getSubTopicModels.size() > 0) {
-                    sub_topic = new String[getSubTopicModels.size()];
                     for (int j = 0; j < getSubTopicModels.size(); j++) {
                         sub_topic[j] = getSubTopicModels.get(j).subtopicname;
                     }
@@ -888,9 +889,11 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
             Toast.makeText(getContext(), "Please select venue.", Toast.LENGTH_SHORT).show();
         } else if (select_training_type_str.equals("")) {
             Toast.makeText(getContext(), "Please select training type.", Toast.LENGTH_SHORT).show();
-        } else if (select_topic.getText().toString().trim().equals("")) {
+        } else if (select_topic.getText().toString().trim().equals("")
+                || select_topic.getText().toString().trim().equals(getResources().getString(R.string.select).trim())) {
             Toast.makeText(getContext(), "Please select topic.", Toast.LENGTH_SHORT).show();
-        } else if (select_sub_topics.getText().toString().trim().equals("")) {
+        } else if (select_sub_topics.getText().toString().trim().equals("")
+                || select_sub_topics.getText().toString().trim().equals(getResources().getString(R.string.select).trim())) {
             Toast.makeText(getContext(), "Please select sub topic.", Toast.LENGTH_SHORT).show();
         } else if (select_methodology_str.equals("")) {
             Toast.makeText(getContext(), "Please select methodology.", Toast.LENGTH_SHORT).show();
@@ -920,11 +923,13 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
             receiver.changeSyncIconColor(db_handler);
             NMDashboard.is_checked = false;
             // The fragment is closed one second after the toast instead of at once. This call runs
-            // on the main thread and needs the fragment to still be attached when it fires.
+            // on the main thread and does nothing if the fragment is no longer attached.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 }
             }, 1000);
         }
@@ -1011,6 +1016,7 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
 
             try {
                 JSONArray jsonArray = new JSONArray(myDistricts);
+                databaseHandler.deleteAllRecordsFromFacility();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -1272,15 +1278,22 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
                 Log.d("NM", "****Parameter Input**** Testing:" + json);
                 httppost.setEntity(entity);
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpResponse response_code = httpClient.execute(httppost);
-                InputStream is = response_code.getEntity().getContent();
-                response_code.getStatusLine().getStatusCode();
-                BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                String line = null;
-                while ((line = br.readLine()) != null) {
-                    result += line;
+                try {
+                    HttpResponse response_code = httpClient.execute(httppost);
+                    InputStream is = response_code.getEntity().getContent();
+                    try {
+                        response_code.getStatusLine().getStatusCode();
+                        BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                        String line = null;
+                        while ((line = br.readLine()) != null) {
+                            result += line;
+                        }
+                    } finally {
+                        is.close();
+                    }
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
-                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1545,8 +1558,8 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
             } else if (result.equals("0")) {
                 Toast.makeText(getActivity(), "blank fields", Toast.LENGTH_SHORT).show();
             } else if (result.equals("2")) {
-                // On success the session fields are cleared, but facility, dose and the topic and
-                // sub-topic ids stay set, so the next entry can reuse them.
+                // On success the session fields are cleared, but facility and dose stay set, so the
+                // next entry can reuse them. Topic and sub-topic must be picked again.
                 Toast.makeText(getActivity(), "Successfully submitted !", Toast.LENGTH_SHORT).show();
                 NMDashboard.is_checked = false;
                 // New empty lists, so that previous ticks are not restored when the participant
@@ -1703,8 +1716,11 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
         @Override
         protected void onPostExecute(String result) {
             dialog.dismiss();
+            // An empty result empties the sub-topic list, so none of the previous topic's stay.
             if (!result.equals("")) {
                 getSubTopic(result);
+            } else {
+                getSubTopic("[]");
             }
         }
     }
@@ -2016,7 +2032,7 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Loads facilities for one NBSU district. "[]" shows a message and keeps the old list.
+     * Loads facilities for one NBSU district. "[]" shows a message and empties the list.
      */
     private class PostNBSUFacilityAsyncTask extends AsyncTask<String, String, String> {
         private ProgressDialog dialog;
@@ -2090,6 +2106,7 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
             dialog.dismiss();
             if (result.equals("[]")) {
                 Toast.makeText(getContext(), "Facility not found.", Toast.LENGTH_SHORT).show();
+                setNBSUFacilityDetails(result);
             } else if (!result.equals("")) {
                 setNBSUFacilityDetails(result);
             }
