@@ -190,10 +190,14 @@ public class MonthlyFacilityReports extends Fragment implements View.OnClickList
      */
     private void close() {
         MFRDraftActivity.is_checked = false;
+        save_draft.setEnabled(false);
+        submit.setEnabled(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((MFRDraftActivity) getActivity()).openDraft();
+                if (getActivity() != null) {
+                    ((MFRDraftActivity) getActivity()).openDraft();
+                }
             }
         }, 1000L);
     }
