@@ -81,16 +81,20 @@ public class NEMonthlyFacilityReports extends Fragment implements View.OnClickLi
         Five.sessionEightList = null;
 
         getChildFragmentManager().registerFragmentLifecycleCallbacks(headerOnly, false);
-        one = new One();
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction().add(R.id.ne_form, one);
-        // Five locks its fields by the stored facility type when it is made. A new report has no
-        // type until One's header is picked, so its Five waits for its tab; a draft's type is
-        // stored above.
-        if (position != null) {
-            five = new Five();
-            transaction.add(R.id.ne_form, five).hide(five);
+        one = (One) getChildFragmentManager().findFragmentByTag("one");
+        five = (Five) getChildFragmentManager().findFragmentByTag("five");
+        if (one == null) {
+            one = new One();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction().add(R.id.ne_form, one, "one");
+            // Five locks its fields by the stored facility type when it is made. A new report has no
+            // type until One's header is picked, so its Five waits for its tab; a draft's type is
+            // stored above.
+            if (position != null) {
+                five = new Five();
+                transaction.add(R.id.ne_form, five, "five").hide(five);
+            }
+            transaction.commit();
         }
-        transaction.commit();
         return view;
     }
 
@@ -121,7 +125,7 @@ public class NEMonthlyFacilityReports extends Fragment implements View.OnClickLi
             transaction.hide(five).show(one);
         } else if (five == null) {
             five = new Five();
-            transaction.hide(one).add(R.id.ne_form, five);
+            transaction.hide(one).add(R.id.ne_form, five, "five");
         } else {
             transaction.hide(one).show(five);
         }
@@ -171,10 +175,14 @@ public class NEMonthlyFacilityReports extends Fragment implements View.OnClickLi
         }
         // Back to a freshly read draft list one second after the message.
         NEMFRDraftActivity.is_checked = false;
+        view.findViewById(R.id.save).setEnabled(false);
+        view.findViewById(R.id.submit).setEnabled(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((NEMFRDraftActivity) getActivity()).openDraft();
+                if (getActivity() != null) {
+                    ((NEMFRDraftActivity) getActivity()).openDraft();
+                }
             }
         }, 1000L);
     }
