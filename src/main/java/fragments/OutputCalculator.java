@@ -778,9 +778,13 @@ public class OutputCalculator extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(String json) {
             dialog.dismiss();
-            // An empty result leaves the previous skill list and labels in place.
+            // An empty result clears the chosen category, so the skill picker stays closed until a
+            // category is picked again.
             if (!json.equals("")) {
                 skill(json);
+            } else {
+                OutputCalculator.this.select_skill_category_id_str = "";
+                skill_category_text.setText(getResources().getString(R.string.select));
             }
         }
     }
