@@ -196,7 +196,7 @@ public class Three extends Fragment implements View.OnClickListener, TextWatcher
      */
     public void bloodUnit() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setTitle("Blood Bank");
+        builder.setTitle("Blood Storage Unit");
         builder.setItems(blood_units, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
