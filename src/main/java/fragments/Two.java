@@ -56,7 +56,8 @@ public class Two extends Fragment implements TextWatcher {
     private SharedPreferencesUtility sharedPreferencesUtility;
     /**
      * These 114 fields are 19 rows of the same six outcome suffixes. They are static, so they
-     * refer to the views of whichever Two instance ran init last. A new row needs entries in init,
+     * refer to the views of whichever Two instance ran init last, until that view is destroyed.
+     * A new row needs entries in init, onDestroyView,
      * listener, the copy section of onTextChanged, both limit branches for its died fields, and
      * fromDraft.
      */
@@ -94,6 +95,34 @@ public class Two extends Fragment implements TextWatcher {
 
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The static fields are cleared only when they still hold this fragment's views, so
+        // they do not keep the views, this watcher and the activity alive.
+        if (view != null && prolonged_lama == view.findViewById(R.id.prolonged_lama)) {
+            prolonged_send_home_healthy_after_discharge = prolonged_lama = prolonged_died_at_facility = prolonged_survive = prolonged_died = prolonged_status_unknown =
+                    obstructed_send_home_healthy_after_discharge = obstructed_lama = obstructed_died_at_facility = obstructed_survive = obstructed_died = obstructed_status_unknown =
+                    repture_twelb_send_home_healthy_after_discharge = repture_twelb_lama = repture_twelb_died_at_facility = repture_twelb_survive = repture_twelb_died = repture_twelb_status_unknown =
+                    repture_eighteen_send_home_healthy_after_discharge = repture_eighteen_lama = repture_eighteen_died_at_facility = repture_eighteen_survive = repture_eighteen_died = repture_eighteen_status_unknown =
+                    pregnancy_send_home_healthy_after_discharge = pregnancy_lama = pregnancy_died_at_facility = pregnancy_survive = pregnancy_died = pregnancy_status_unknown =
+                    mild_send_home_healthy_after_discharge = mild_lama = mild_died_at_facility = mild_survive = mild_died = mild_status_unknown =
+                    severe_send_home_healthy_after_discharge = severe_lama = severe_died_at_facility = severe_survive = severe_died = severe_status_unknown =
+                    antepartum_send_home_healthy_after_discharge = antepartum_lama = antepartum_died_at_facility = antepartum_survive = antepartum_died = antepartum_status_unknown =
+                    infection_send_home_healthy_after_discharge = infection_lama = infection_died_at_facility = infection_survive = infection_died = infection_status_unknown =
+                    preterm_labour_send_home_healthy_after_discharge = preterm_labour_lama = preterm_labour_died_at_facility = preterm_labour_survive = preterm_labour_died = preterm_labour_status_unknown =
+                    preterm_romwith_fever_send_home_healthy_after_discharge = preterm_romwith_fever_lama = preterm_romwith_fever_died_at_facility = preterm_romwith_fever_survive = preterm_romwith_fever_died = preterm_romwith_fever_status_unknown =
+                    preterm_romwithout_fever_send_home_healthy_after_discharge = preterm_romwithout_fever_lama = preterm_romwithout_fever_died_at_facility = preterm_romwithout_fever_survive = preterm_romwithout_fever_died = preterm_romwithout_fever_status_unknown =
+                    pph_atonic_send_home_healthy_after_discharge = pph_atonic_lama = pph_atonic_died_at_facility = pph_atonic_survive = pph_atonic_died = pph_atonic_status_unknown =
+                    pph_tear_send_home_healthy_after_discharge = pph_tear_lama = pph_tear_died_at_facility = pph_tear_survive = pph_tear_died = pph_tear_status_unknown =
+                    pph_remnant_send_home_healthy_after_discharge = pph_remnant_lama = pph_remnant_died_at_facility = pph_remnant_survive = pph_remnant_died = pph_remnant_status_unknown =
+                    pph_cause_send_home_healthy_after_discharge = pph_cause_lama = pph_cause_died_at_facility = pph_cause_survive = pph_cause_died = pph_cause_status_unknown =
+                    mild_moderate_send_home_healthy_after_discharge = mild_moderate_lama = mild_moderate_died_at_facility = mild_moderate_survive = mild_moderate_died = mild_moderate_status_unknown =
+                    severe_anemia_send_home_healthy_after_discharge = severe_anemia_lama = severe_anemia_died_at_facility = severe_anemia_survive = severe_anemia_died = severe_anemia_status_unknown =
+                    others_send_home_healthy_after_discharge = others_lama = others_died_at_facility = others_survive = others_died = others_status_unknown = null;
+        }
+        super.onDestroyView();
     }
 
     /**
