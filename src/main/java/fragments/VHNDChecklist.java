@@ -308,10 +308,8 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
 
     public void callAPI() {
         if (isInternet.isInternetAvailable(getContext())) {
-            // The local facility table is emptied before the refetch, so the rows
-            // PostFacilityOfflineAsyncTask stores replace the old set instead of adding to it. The
-            // delete runs on this thread before either task starts.
-            databaseHandler.deleteAllRecordsFromFacility();
+            // The local facility table is emptied once the refetch reply parses, so the rows
+            // PostFacilityOfflineAsyncTask stores replace the old set instead of adding to it.
             // This request asks for type "SC", and its result fills facility and
             // facilityNameModels for the picker on this screen.
             new PostFacilityAsyncTask(getContext()).execute();//getting facility on line
@@ -758,6 +756,7 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
      * 2:30 PM is stored as 14 * 60 + 30 = 870. It stays 0 until a start time is chosen.
      */
     int hourmin_start = 0;
+    int hourmin_end = 0;
     public void selectTimeStart(final TextView textView, final Context context) {
 
         final Calendar myCalendar = Calendar.getInstance();
@@ -792,6 +791,10 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
                 // hourOfDay is 0 to 23, so this value runs from 0 to 1439 whatever the AM/PM label
                 // says.
                 hourmin_start = hourOfDay * 60 + minute;
+                if (!end_time_str.equals("") && hourmin_end < hourmin_start) {
+                    end_time_str = "";
+                    end_time.setText(getResources().getString(R.string.select));
+                }
 
                 if (minute < 10) {
                     textView.setText(hour_str + ":0" + minute + " " + am_pm_str);
@@ -838,7 +841,7 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
                     hour_str = "" + myCalendar.get(Calendar.HOUR);
                 }
 
-                int hourmin_end = hourOfDay * 60 + minute;
+                hourmin_end = hourOfDay * 60 + minute;
 
                 // The end time uses the same minutes-after-midnight scale as hourmin_start. An end
                 // equal to the start is accepted. An earlier one shows a toast and resets the
@@ -846,6 +849,7 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
                 if (hourmin_end < hourmin_start) {
                     Toast.makeText(getActivity(), "VHND End Time must be greater than VHND Start Time", Toast.LENGTH_SHORT).show();
                     textView.setText(getResources().getString(R.string.select));
+                    end_time_str = "";
                 } else {
                     if (minute < 10) {
                         textView.setText(hour_str + ":0" + minute + " " + am_pm_str);
@@ -1083,6 +1087,8 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
                     nine_ll.setVisibility(View.VISIBLE);
                     ten_ll.setVisibility(View.VISIBLE);
                     eleven_ll.setVisibility(View.GONE);
+                    question_eleven.setText("");
+                    question_eleven.setHint(getResources().getString(R.string.select));
                 }
                 if (!question_six_str.equals("")) {
                     question_six.setError(null);
@@ -1801,7 +1807,14 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
                 end_time_str.equals("") || vhnd_session_place_str.equals("") ||
                 question_one_str.equals("") || question_six_str.equals("") || question_twelve_str.equals("") ||
                 question_fifteen_str.equals("") || question_eighteen_strs.equals("") || question_nineteen_str.equals("") ||
-                question_twenty_one_str.equals("") || question_twenty_three_str.equals("") || question_twenty_five_str.equals(""))) {
+                question_twenty_one_str.equals("") || question_twenty_three_str.equals("") || question_twenty_five_str.equals("") ||
+                (question_six_str.equals("Yes") && question_seven_str.equals("")) ||
+                (question_six_str.equals("No") && question_eleven_str.equals("")) ||
+                (question_twelve_str.equals("No") && question_fourteen_str.equals("")) ||
+                (question_fifteen_str.equals("No") && question_seventeen_str.equals("")) ||
+                (question_nineteen_str.equals("No") && question_twenty_str.equals("")) ||
+                (question_twenty_one_str.equals("No") && question_twenty_two_str.equals("")) ||
+                (question_twenty_three_str.equals("No") && question_twenty_four_str.equals("")))) {
 
             // Questions 27 to 30 are checked one at a time in order, so only the first empty one
             // is reported.
@@ -1865,7 +1878,9 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getActivity().onBackPressed();
+                            if (getActivity() != null) {
+                                getActivity().onBackPressed();
+                            }
                         }
                     }, 1000L);
 
@@ -1873,7 +1888,7 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
 
             }
         } else {
-            // Reached when a top-level answer is still empty.
+            // Reached when a top-level answer or a shown follow-up is still empty.
             Toast.makeText(getActivity(), "All Fields are mandatory !", Toast.LENGTH_SHORT).show();
         }
 
@@ -2094,7 +2109,9 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 }, 1000L);
             }
@@ -2332,6 +2349,7 @@ public class VHNDChecklist extends Fragment implements View.OnClickListener, Tex
         if (result != null) {
             try {
                 JSONArray jsonArray = new JSONArray(result);
+                databaseHandler.deleteAllRecordsFromFacility();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     id = jsonObject.getString("id");
