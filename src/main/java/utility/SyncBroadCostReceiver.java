@@ -160,11 +160,12 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
 
         File backupDB = new File(dbFile, SAMPLE_DB_NAME);
 
-        FileChannel src;
+        FileChannel src = null;
+        FileChannel dst = null;
         try {
             src = new FileInputStream(data).getChannel();
 
-            FileChannel dst = new FileOutputStream(backupDB).getChannel();
+            dst = new FileOutputStream(backupDB).getChannel();
             dst.transferFrom(src, 0, src.size());
 
             src.close();
@@ -173,8 +174,21 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
         } catch (IOException e) {
 
             e.printStackTrace();
+        } finally {
+            closeChannel(src);
+            closeChannel(dst);
         }
 
+    }
+
+    private static void closeChannel(FileChannel channel) {
+        if (channel != null) {
+            try {
+                channel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public void changeSyncIconColor(DatabaseHandler db_handler) {
@@ -637,6 +651,8 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    new PostRemoveDataMFRAsyncTeas(context, mfrcode_get).execute();
                 }
             }
         }
