@@ -448,8 +448,8 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
     }
 
     /**
-     * When online, the three cache tables are emptied first, and each is refilled only from its
-     * own response. GetFacilityTypeAsyncTask refills the type table and the in-memory type list.
+     * When online, the type and month cache tables are emptied first, and the facility table once
+     * its reply parses; each is refilled only from its own response. GetFacilityTypeAsyncTask refills the type table and the in-memory type list.
      * The two Offline tasks store facilities and months in the cache without touching the
      * in-memory lists. QI Mentors also fetch their assigned facilities. When offline, only the
      * type list is rebuilt here; facility names and months are read from the cache later, when a
@@ -459,7 +459,6 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
         if (isInternet.isInternetAvailable(getContext())) {
 
             databaseHandler.deleteAllRecordsFromFacilityType();
-            databaseHandler.deleteAllRecordsFromFacility();
             databaseHandler.deleteAllRecordsMonth();
 
             new GetFacilityTypeAsyncTask().execute();  //Facility types
@@ -2435,13 +2434,14 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
         @Override
         protected String doInBackground(String... strings) {
             String jsonResult = "";
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 HttpGet httpGet = new HttpGet(getResources().getString(R.string.NM_API) + "getfacilityTypes");
                 httpGet.setHeader("Auth-Key", "YOUR_AUTH_KEY");
                 httpGet.setHeader("Client-Service", "frontend-client");
                 httpGet.setHeader("Accept", "application/json");
                 httpGet.setHeader("Content-type", "application/json");
-                HttpResponse httpResponse = new DefaultHttpClient().execute(httpGet);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 InputStream inputStream = httpResponse.getEntity().getContent();
 
                 int responseCode = httpResponse.getStatusLine().getStatusCode();
@@ -2454,6 +2454,8 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return jsonResult;
         }
@@ -2490,6 +2492,7 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
         @Override
         protected String doInBackground(String... strings) {
             String jsonResult = "";
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 HttpPost httpPost = new HttpPost(getResources().getString(R.string.NM_API) + "getfacility");
                 httpPost.setHeader("Auth-Key", "YOUR_AUTH_KEY");
@@ -2507,7 +2510,7 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 StringEntity stringEntity = new StringEntity(jsonStringer.toString());
                 Log.d("NM", "****Parameter Input**** Testing:" + jsonStringer);
                 httpPost.setEntity(stringEntity);
-                HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
+                HttpResponse httpResponse = httpClient.execute(httpPost);
                 InputStream inputStream = httpResponse.getEntity().getContent();
 
                 int responseCode = httpResponse.getStatusLine().getStatusCode();
@@ -2515,25 +2518,27 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
                 String bufferedStrChunk = null;
-                while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
+                while (responseCode == HttpURLConnection.HTTP_OK && (bufferedStrChunk = bufferedReader.readLine()) != null) {
                     jsonResult += bufferedStrChunk;
                 }
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return jsonResult;
         }
 
         @Override
         protected void onPostExecute(String response) {
-            // The dialog is dismissed before the response is handled. On "[]", is_facility goes
-            // false and the previous facility arrays are left untouched, but the online picker
+            // The dialog is dismissed before the response is handled. On "[]" or "", is_facility
+            // goes false and the previous facility arrays are left untouched, but the online picker
             // will not open them.
             dialog.dismiss();
-            if (response.equals("[]")) {
+            if (response.equals("[]") || response.equals("")) {
                 is_facility = false;
-            } else if (!response.equals("")) {
+            } else {
                 is_facility = true;
                 setFacilityDetails(response);
             }
@@ -2647,6 +2652,7 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
         @Override
         protected String doInBackground(String... strings) {
             String jsonResult = "";
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 HttpPost httpPost = new HttpPost(getResources().getString(R.string.NM_API) + "assined_facility");
                 httpPost.setHeader("Auth-Key", "YOUR_AUTH_KEY");
@@ -2663,7 +2669,7 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 StringEntity stringEntity = new StringEntity(jsonStringer.toString());
                 Log.d("NM", "****Parameter Input**** Testing:" + jsonStringer);
                 httpPost.setEntity(stringEntity);
-                HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
+                HttpResponse httpResponse = httpClient.execute(httpPost);
                 InputStream inputStream = httpResponse.getEntity().getContent();
 
                 int responseCode = httpResponse.getStatusLine().getStatusCode();
@@ -2671,12 +2677,14 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
                 String bufferedStrChunk = null;
-                while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
+                while (responseCode == HttpURLConnection.HTTP_OK && (bufferedStrChunk = bufferedReader.readLine()) != null) {
                     jsonResult += bufferedStrChunk;
                 }
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return jsonResult;
         }
@@ -2684,9 +2692,9 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
         @Override
         protected void onPostExecute(String response) {
             dialog.dismiss();
-            if (response.equals("[]")) {
+            if (response.equals("[]") || response.equals("")) {
                 is_facility = false;
-            } else if (!response.equals("")) {
+            } else {
                 is_facility = true;
                 setQIFacilityName(response);
             }
@@ -2741,6 +2749,7 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
         if (response != null) {
             try {
                 JSONArray jsonArray = new JSONArray(response);
+                databaseHandler.deleteAllRecordsFromFacility();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String id = jsonObject.getString("id");
