@@ -119,6 +119,14 @@ public class CompetencyTest extends AppTest {
         int before = server.table("scores").size();
         refused(ct, R.id.submit_competency_tracking, "Please fill max. score.");
 
+        // A score typed under a larger maximum is checked again when a skill with a smaller one is picked.
+        pick(ct, R.id.skill_category_text, "Intrapartum Care");
+        pick(ct, R.id.skill_text, "Plotting a partograph (Skill)");
+        ((EditText) ct.findViewById(R.id.max_score)).setText("12");
+        pick(ct, R.id.skill_category_text, "Antenatal Care");
+        pick(ct, R.id.skill_text, "Haemoglobin estimation (Knowledge)");
+        refused(ct, R.id.submit_competency_tracking, "Please fill max. score.");
+
         // The screen does not check the staff member's EHRMS code; the server finds it blank.
         ((EditText) ct.findViewById(R.id.max_score)).setText("8");
         submit(ct);

@@ -214,6 +214,8 @@ public class MfrTest extends AppTest {
         offline();
         click(host.getView(), R.id.submit);
         assertEquals("Internet unavailable, data saved successfully on device storage.", ShadowToast.getTextOfLatestToast());
+        // A second tap cannot store it again before the form closes.
+        assertFalse(host.getView().findViewById(R.id.submit).isEnabled());
         assertEquals(View.VISIBLE, NMDashboard.sync_now.getVisibility());
 
         DatabaseHandler db = new DatabaseHandler(drafts);

@@ -161,6 +161,8 @@ public class StaffTest extends AppTest {
         click(sheet, R.id.add_facility);
         waitForToast("Successfully mapped.");
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.select_facility_show_tv).getVisibility());
+        sheet.dismiss();
+        assertEquals("Already mapped to PHC Pithoria", text(openSheet(add, "Kavita Kumari"), R.id.facility));
 
         manage.onRefresh();
         waitFor(() -> shows(manage, "Total 6 staff users"));
@@ -189,6 +191,12 @@ public class StaffTest extends AppTest {
         click(sheet, R.id.add_facility);
         waitForToast("facility already filled.");
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.select_facility_show_ll).getVisibility());
+
+        // Another type drops the facility picked under the first one.
+        pick(sheet.getWindow().getDecorView(), R.id.select_facility_type, "PHC");
+        settle();
+        click(sheet, R.id.add_facility);
+        assertEquals("Please select facility name", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

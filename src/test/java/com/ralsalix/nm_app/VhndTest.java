@@ -205,6 +205,14 @@ public class VhndTest extends AppTest {
         assertEquals("Select", text(form, R.id.end_time));
 
         fill(form);
+        // An end time dropped for being early is not kept either.
+        time(form, R.id.end_time, 8, 0);
+        refused(form);
+        assertTrue(ShadowToast.showedToast("Please select VHND end time."));
+        time(form, R.id.end_time, 13, 30);
+        // Q6 Yes shows Q7, which is then required.
+        choose(form, R.id.question_six, "Yes");
+        refused(form);
         type(form, R.id.question_eighteen, "");
         refused(form);
         assertEquals("Please select Question No. 18.", ((EditText) form.findViewById(R.id.question_eighteen)).getError().toString());
