@@ -187,7 +187,7 @@ public class ApiServer {
         for (String b : list(s(u, "blockcode"))) names.add(name("blocks", "blockcode", b, "blockname"));
         o.put("blockname", String.join(",", names));
         o.put("blockcode", s(u, "blockcode"));
-        if ("NM".equals(s(u, "usertype"))) { // NM only: the app's NM branch also runs for NE/QI/ANM when these are sent (slip S1)
+        if ("NM".equals(s(u, "usertype"))) { // only the NM sign-in reads these
             o.put("blocktype", name("blocks", "blockcode", s(u, "blockcode"), "blocktype"));
             o.put("profilepic", s(u, "profilepic"));
         }
