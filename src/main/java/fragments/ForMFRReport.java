@@ -540,8 +540,7 @@ public class ForMFRReport extends Fragment implements View.OnClickListener {
         protected String doInBackground(String... params) {
             String data = "";
             HttpPost post;
-            DefaultHttpClient defaultHttpClient = null;
-            InputStream inputStream = null;
+            DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 
             try {
                 String urlString = getResources().getString(R.string.NM_API) + "assined_facility";
@@ -565,11 +564,10 @@ public class ForMFRReport extends Fragment implements View.OnClickListener {
                 Log.d("NM","****Parameter Input**** Testing:"+jsonStringer);
 
                 post.setEntity(stringEntity);
-                defaultHttpClient = new DefaultHttpClient();
                 HttpResponse response = defaultHttpClient.execute(post);
                 String line = "";
                 // Like the HttpURLConnection tasks, this task only reads the response body on 200.
-                inputStream = response.getEntity().getContent();
+                InputStream inputStream = response.getEntity().getContent();
                 int statusCode = response.getStatusLine().getStatusCode();
                 if (statusCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
@@ -581,16 +579,7 @@ public class ForMFRReport extends Fragment implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (defaultHttpClient != null) {
-                    defaultHttpClient.getConnectionManager().shutdown();
-                }
+                defaultHttpClient.getConnectionManager().shutdown();
             }
             return data;
         }

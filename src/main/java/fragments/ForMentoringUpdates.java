@@ -703,6 +703,7 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
         protected String doInBackground(String... params) {
 
             String jsonResponse="";
+            DefaultHttpClient httpclient = new DefaultHttpClient();
             try {
 
                 HttpPost httppost = new HttpPost(getResources().getString(R.string.NM_API)+ "assined_facility");
@@ -722,24 +723,21 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
                 StringEntity entity = new StringEntity(userJson.toString());
                 Log.d("NM", "****Parameter Input**** Testing:" + userJson);
                 httppost.setEntity(entity);
-                DefaultHttpClient httpclient = new DefaultHttpClient();
-                try {
-                    HttpResponse response = httpclient.execute(httppost);
-                    InputStream data = response.getEntity().getContent();
-                    response.getStatusLine().getStatusCode();
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(data));
+                HttpResponse response = httpclient.execute(httppost);
+                InputStream data = response.getEntity().getContent();
+                response.getStatusLine().getStatusCode();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(data));
 
-                    String strLine;
+                String strLine;
 
-                    while (response.getStatusLine().getStatusCode() == 200 && (strLine = bufferedReader.readLine()) != null) {
-                        jsonResponse += strLine;
-                    }
-                    data.close();
-                } finally {
-                    httpclient.getConnectionManager().shutdown();
+                while (response.getStatusLine().getStatusCode() == 200 && (strLine = bufferedReader.readLine()) != null) {
+                    jsonResponse += strLine;
                 }
+                data.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return jsonResponse;
         }

@@ -1267,6 +1267,7 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
         protected String doInBackground(String... strings) {
 
             String result = "";
+            HttpClient httpClient = new DefaultHttpClient();
             try {
                 HttpPost httppost = new HttpPost(getResources().getString(R.string.NM_API) + "assined_facility");
                 httppost.setHeader("Auth-Key", "nmapplication");
@@ -1277,25 +1278,19 @@ public class MentoringUpdates extends Fragment implements View.OnClickListener, 
                 StringEntity entity = new StringEntity(json.toString());
                 Log.d("NM", "****Parameter Input**** Testing:" + json);
                 httppost.setEntity(entity);
-                HttpClient httpClient = new DefaultHttpClient();
-                try {
-                    HttpResponse response_code = httpClient.execute(httppost);
-                    InputStream is = response_code.getEntity().getContent();
-                    try {
-                        response_code.getStatusLine().getStatusCode();
-                        BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                        String line = null;
-                        while ((line = br.readLine()) != null) {
-                            result += line;
-                        }
-                    } finally {
-                        is.close();
-                    }
-                } finally {
-                    httpClient.getConnectionManager().shutdown();
+                HttpResponse response_code = httpClient.execute(httppost);
+                InputStream is = response_code.getEntity().getContent();
+                response_code.getStatusLine().getStatusCode();
+                BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                String line = null;
+                while ((line = br.readLine()) != null) {
+                    result += line;
                 }
+                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return result;
         }

@@ -843,7 +843,6 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
         protected String doInBackground(String... params) {
             String result = "";
             HttpClient httpClient = new DefaultHttpClient();
-            InputStream inputStream = null;
             try {
 
                 HttpGet httpGet = new HttpGet(getResources().getString(R.string.NM_API)+"getfacilityTypes");
@@ -854,7 +853,7 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
 
                 //make the call to server
                 HttpResponse httpResponse = httpClient.execute(httpGet);
-                inputStream = httpResponse.getEntity().getContent();
+                InputStream inputStream = httpResponse.getEntity().getContent();
                 statusCode = httpResponse.getStatusLine().getStatusCode();
 
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -867,13 +866,6 @@ public class AddStaffMembersActivity extends AppCompatActivity implements SwipeR
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
                 httpClient.getConnectionManager().shutdown();
             }
             return result;
