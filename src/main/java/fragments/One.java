@@ -855,8 +855,15 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 facilityNameModels = databaseHandler.fetchFacility(type_of_facility_str);
                 if (facilityNameModels.size() > 0) {
                     facility = new String[facilityNameModels.size()];
+                    // QIFacilityNameListener reads the assigned list, so the cached rows fill it, named
+                    // by the stored block and district that the cache was fetched for.
+                    assignedFacilityNameModels = new ArrayList<>();
                     for (int i = 0; i < facilityNameModels.size(); i++) {
                         facility[i] = facilityNameModels.get(i).facilityname;
+                        FacilityNameModel cached = facilityNameModels.get(i);
+                        assignedFacilityNameModels.add(new AssignedFacilityNameModel(cached.blockcode, sharedPreferencesUtility.getBlockName(),
+                                sharedPreferencesUtility.getBlockType(), cached.distcode, sharedPreferencesUtility.getDistrictName(), cached.facilitycode,
+                                cached.facilityname, cached.facilitytype, cached.facilitylevel, cached.FRURRTC, cached.DPNONDP, cached.boostfacility));
                     }
                 }
             }
@@ -904,8 +911,8 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 new PostYearMonthsAsyncTask(getContext(), sharedPreferencesUtility.getFacilityCode()).execute();
             } else {
                 monthYearModels = databaseHandler.fetchMonth(facility_code_str);
+                month = new String[monthYearModels.size()];
                 if (monthYearModels.size() > 0) {
-                    month = new String[monthYearModels.size()];
                     for (int i = 0; i < monthYearModels.size(); i++) {
                         if (monthYearModels.get(i).is_submit.equals("0")) {
                             month[i] = monthYearModels.get(i).month + " " + monthYearModels.get(i).year;
@@ -1017,8 +1024,8 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
                 new PostYearMonthsAsyncTask(getContext(), sharedPreferencesUtility.getFacilityCode()).execute();
             } else {
                 monthYearModels = databaseHandler.fetchMonth(facility_code_str);
+                month = new String[monthYearModels.size()];
                 if (monthYearModels.size() > 0) {
-                    month = new String[monthYearModels.size()];
                     for (int i = 0; i < monthYearModels.size(); i++) {
                         if (monthYearModels.get(i).is_submit.equals("0")) {
                             month[i] = monthYearModels.get(i).month + " " + monthYearModels.get(i).year;

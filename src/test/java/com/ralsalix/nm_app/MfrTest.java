@@ -120,6 +120,26 @@ public class MfrTest extends AppTest {
     }
 
     @Test
+    public void offlineQiMentorPicksACachedFacilityAndOnlyItsCachedMonths() {
+        NMDashboard dashboard = signIn("qi1", "qi@123");
+        View qi = page(create(drafts(dashboard)), One.class).getView();
+        pick(qi, R.id.qi_facility_type, "CHC-FRU");
+        pick(qi, R.id.qi_facility_name, "CHC Bero");
+        // The next report caches the facilities of Bero's block, and the months of the assigned facilities.
+        qi = page(create(drafts(dashboard)), One.class).getView();
+        offline();
+        SharedPreferencesUtility stored = new SharedPreferencesUtility(qi.getContext());
+        pick(qi, R.id.qi_facility_type, "CHC-FRU");
+        pick(qi, R.id.qi_facility_name, "CHC Bero");
+        assertEquals("FC1005 Bero", stored.getFacilityCode() + " " + stored.getBlockName());
+        assertEquals(11, items(qi, R.id.qi_mfr_month).size());
+        pick(qi, R.id.qi_facility_type, "SC");
+        pick(qi, R.id.qi_facility_name, "HSC Bero");
+        assertEquals("FC1006", stored.getFacilityCode());
+        assertEquals(0, items(qi, R.id.qi_mfr_month).size());
+    }
+
+    @Test
     public void savedDraftOpensWithEveryValueAndIsUpdatedWhenSavedAgain() {
         MFRDraftActivity drafts = drafts(signIn("nm1", "nm@123"));
         MonthlyFacilityReports host = create(drafts);
