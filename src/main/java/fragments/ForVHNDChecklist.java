@@ -175,6 +175,10 @@ public class ForVHNDChecklist extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            // A turn or leave during the request destroyed the fragment and its dialog's window.
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
             // Three outcomes. "[]" shows the empty-state layout. The empty string from a failed
             // request or a non-200 reply leaves both views as they were. Any other body is parsed

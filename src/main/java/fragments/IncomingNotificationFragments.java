@@ -172,6 +172,10 @@ public class IncomingNotificationFragments extends Fragment implements View.OnCl
 
         @Override
         protected void onPostExecute(String jsonData) {
+            // A turn or leave during the request destroyed the fragment and its dialog's window.
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
             // Both "[]" and "" show the not-available state. Any other reply is parsed as a JSON
             // array.

@@ -2539,6 +2539,10 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
 
         @Override
         protected void onPostExecute(String response) {
+            // A turn or leave during the request destroyed the fragment and its dialog's window.
+            if (getActivity() == null) {
+                return;
+            }
             // The dialog is dismissed before the response is handled. On "[]" or "", is_facility
             // goes false and the previous facility arrays are left untouched, but the online picker
             // will not open them.
@@ -2628,6 +2632,10 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
 
         @Override
         protected void onPostExecute(String response) {
+            // A turn or leave during the request destroyed the fragment and its dialog's window.
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
             if (!response.equals("")) {
                 setFacilityDetailsOffline(response);
@@ -2698,6 +2706,10 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
 
         @Override
         protected void onPostExecute(String response) {
+            // A turn or leave during the request destroyed the fragment and its dialog's window.
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
             if (response.equals("[]") || response.equals("")) {
                 is_facility = false;
@@ -2881,6 +2893,10 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
 
         @Override
         protected void onPostExecute(String response) {
+            // A turn or leave during the request destroyed the fragment and its dialog's window.
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
             if (!response.equals("")) {
                 setMonthDetails(response);
@@ -2949,6 +2965,10 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
 
         @Override
         protected void onPostExecute(String response) {
+            // A turn or leave during the request destroyed the fragment and its dialog's window.
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
             if (!response.equals("")) {
                 setMonthDetailsOffline(response);

@@ -143,6 +143,10 @@ public class OutgoingNotificationFragments extends Fragment {
 
         @Override
         protected void onPostExecute(String jsonData) {
+            // A turn or leave during the request destroyed the fragment and its dialog's window.
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
             // "[]" and "" both mean nothing to show. Any other reply goes to manageStaff as a JSON
             // array.

@@ -299,11 +299,17 @@ public abstract class AppTest {
      * counter's reply then finds no badge and logs a NullPointerException.
      */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        List<T> activity = new ArrayList<>();
+        held(() -> activity.add(Robolectric.buildActivity(type, intent).setup().get()));
+        return activity.get(0);
+    }
+
+    /** Takes the steps with the requests that they start held, then lets those through and waits for their replies. */
+    public static void held(Runnable steps) {
         List<Runnable> held = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
-        T activity;
         try {
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            steps.run();
         } finally {
             ShadowPausedAsyncTask.overrideExecutor(null);
         }
@@ -311,7 +317,6 @@ public abstract class AppTest {
             AsyncTask.SERIAL_EXECUTOR.execute(task);
         }
         waitFor(() -> held.stream().allMatch(task -> ((Future<?>) task).isDone()));
-        return activity;
     }
 
     /** The sign-in screen, filled in and its button tapped. */

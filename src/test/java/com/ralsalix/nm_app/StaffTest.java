@@ -1,6 +1,7 @@
 package com.ralsalix.nm_app;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -302,5 +304,11 @@ public class StaffTest extends AppTest {
         final StaffUpdatesActivity updates = next(manage, StaffUpdatesActivity.class);
         waitFor(() -> shows(updates, "No incoming staff found") && shows(updates, "No outgoing staff found"));
         assertFalse(shows(updates, "Map new staff to facilities"));
+
+        // Turned while both requests run: the first tabs' replies find them gone, the new tabs show the same.
+        List<StaffUpdatesActivity> turned = new ArrayList<>();
+        held(() -> turned.add(Robolectric.buildActivity(StaffUpdatesActivity.class, new Intent(manage, StaffUpdatesActivity.class))
+                .setup().recreate().get()));
+        waitFor(() -> shows(turned.get(0), "No incoming staff found") && shows(turned.get(0), "No outgoing staff found"));
     }
 }

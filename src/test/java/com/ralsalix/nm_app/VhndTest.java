@@ -177,6 +177,14 @@ public class VhndTest extends AppTest {
             assertEquals(View.GONE, page.findViewById(id).getVisibility());
         }
         assertEquals(View.VISIBLE, page.findViewById(R.id.thirty_ll).getVisibility());
+
+        // Turned while the list loads: the first report's reply finds it gone.
+        held(() -> {
+            dashboard.onNavigationItemSelected(drawer(dashboard).findItem(R.id.report));
+            click(ShadowDialog.getLatestDialog(), R.id.vhnd_checklist_report);
+            shadowOf(Looper.getMainLooper()).idle();
+            dashboard.recreate();
+        });
     }
 
     @Test
