@@ -185,10 +185,16 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String s) {
+            // A turn or leave during the request destroyed the fragment and its dialog's window.
+            if (getActivity() == null) {
+                return;
+            }
             this.dialog.dismiss();
-            // Only the four listed codes give feedback. The empty string and any other reply just
-            // close the dialog with no message.
-            if (s.equals("-1")) {
+            // The four listed codes and a failed request ("") give feedback. Any other reply just
+            // closes the dialog with no message.
+            if (s.equals("")) {
+                validation.unableToSubmit(snackbar_action);
+            } else if (s.equals("-1")) {
                 validation.wrongPassword(snackbar_action);
             } else if (s.equals("-2")) {
                 validation.unableToUpdate(snackbar_action);

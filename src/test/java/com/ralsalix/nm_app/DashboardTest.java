@@ -437,6 +437,9 @@ public class DashboardTest extends AppTest {
         click(form, R.id.change_password);
         waitFor(() -> shows(dashboard, "Unable to update, due to no changes in data"));
         assertTrue(shown(dashboard) instanceof ChangePassword);
+        server.stop();
+        click(form, R.id.change_password);
+        waitFor(() -> shows(dashboard, "Server not responding please try again"));
     }
 
     @Test
