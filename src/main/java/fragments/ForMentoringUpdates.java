@@ -725,12 +725,12 @@ public class ForMentoringUpdates extends Fragment implements View.OnClickListene
                 httppost.setEntity(entity);
                 HttpResponse response = httpclient.execute(httppost);
                 InputStream data = response.getEntity().getContent();
-                response.getStatusLine().getStatusCode();
+                int responseCode = response.getStatusLine().getStatusCode();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(data));
 
                 String strLine;
 
-                while (response.getStatusLine().getStatusCode() == 200 && (strLine = bufferedReader.readLine()) != null) {
+                while (responseCode == HttpURLConnection.HTTP_OK && (strLine = bufferedReader.readLine()) != null) {
                     jsonResponse += strLine;
                 }
                 data.close();

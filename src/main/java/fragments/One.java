@@ -449,7 +449,8 @@ public class One extends Fragment implements View.OnClickListener, TextWatcher {
 
     /**
      * When online, the type and month cache tables are emptied first, and the facility table once
-     * its reply parses; each is refilled only from its own response. GetFacilityTypeAsyncTask refills the type table and the in-memory type list.
+     * its reply parses; each is refilled only from its own response. GetFacilityTypeAsyncTask
+     * refills the type table and the in-memory type list.
      * The two Offline tasks store facilities and months in the cache without touching the
      * in-memory lists. QI Mentors also fetch their assigned facilities. When offline, only the
      * type list is rebuilt here; facility names and months are read from the cache later, when a

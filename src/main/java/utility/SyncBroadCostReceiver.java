@@ -167,10 +167,6 @@ public class SyncBroadCostReceiver extends BroadcastReceiver {
 
             dst = new FileOutputStream(backupDB).getChannel();
             dst.transferFrom(src, 0, src.size());
-
-            src.close();
-
-            dst.close();
         } catch (IOException e) {
 
             e.printStackTrace();

@@ -329,13 +329,12 @@ public class ManageStaffActivity extends AppCompatActivity implements SwipeRefre
             } else {
                 new QIMappedStaffAsyncTask(this).execute();
             }
-            // The swipe spinner is cleared right away. The task's own ProgressDialog shows
-            // progress until the response arrives.
-            swipeRefreshLayout.setRefreshing(false);
         } else {
             Toast.makeText(this, "Please check internet connection", Toast.LENGTH_SHORT).show();
-            swipeRefreshLayout.setRefreshing(false);
         }
+        // The swipe spinner is cleared right away. A task's own ProgressDialog shows progress
+        // until the response arrives.
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
